@@ -1,0 +1,12 @@
+package com.dorterio.app.model
+
+/**
+ * isBlocked defaults to null, unlike isFollowing, so blocked state may be unknown.
+ */
+data class ContentModel(var id : String ? =null,
+                        var fullName : String? =null,
+                        var username : String? =null,
+                        var photo : String?=null,
+                        var isFollowing : Boolean? =false,
+                        var isBlocked : Boolean? =null,
+                        var blockDate : String? =null)

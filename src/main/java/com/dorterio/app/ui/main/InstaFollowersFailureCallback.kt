@@ -1,0 +1,15 @@
+package com.dorterio.app.ui.main
+
+import android.os.Handler
+import com.birdeveloper.rapi.callback.IFailure
+import timber.log.Timber
+
+private class InstaFollowersFailureCallback(private val activity: MainActivity, private val after: String) : IFailure {
+    override fun onFailure() {
+        if (Timber.treeCount() > 0) Timber.d("onFailure")
+        // Retries the same followers cursor after 4000 ms on every failure, with no attempt limit.
+        Handler().postDelayed({
+            activity.getInstaFollowers(after)
+        }, 4000L)
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorterio.app.ui.main
+
+import com.google.gson.reflect.TypeToken
+import com.dorterio.app.model.MediaLikersResponse
+
+/**
+ * Gson target for a media likers page response.
+ */
+private class MediaLikersResponseType : TypeToken<MediaLikersResponse>()

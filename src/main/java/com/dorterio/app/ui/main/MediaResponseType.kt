@@ -1,0 +1,9 @@
+package com.dorterio.app.ui.main
+
+import com.google.gson.reflect.TypeToken
+import com.dorterio.app.model.MediaResponse
+
+/**
+ * Gson target for a media page response.
+ */
+private class MediaResponseType : TypeToken<MediaResponse>()

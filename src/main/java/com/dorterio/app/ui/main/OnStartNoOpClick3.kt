@@ -1,0 +1,11 @@
+package com.dorterio.app.ui.main
+
+import android.view.View
+
+/**
+ * A shared stateless object whose click handler does nothing.
+ */
+object OnStartNoOpClick3 : View.OnClickListener {
+    override fun onClick(p0: View?) {
+    }
+}

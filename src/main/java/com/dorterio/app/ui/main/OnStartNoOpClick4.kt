@@ -1,0 +1,11 @@
+package com.dorterio.app.ui.main
+
+import android.view.View
+
+/**
+ * A stateless singleton that ignores every click it receives.
+ */
+object OnStartNoOpClick4 : View.OnClickListener {
+    override fun onClick(p0: View?) {
+    }
+}

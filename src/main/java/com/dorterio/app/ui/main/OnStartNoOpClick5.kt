@@ -1,0 +1,11 @@
+package com.dorterio.app.ui.main
+
+import android.view.View
+
+/**
+ * The click handler is intentionally empty, and the object holds no state.
+ */
+object OnStartNoOpClick5 : View.OnClickListener {
+    override fun onClick(p0: View?) {
+    }
+}

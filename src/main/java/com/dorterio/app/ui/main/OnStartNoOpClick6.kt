@@ -1,0 +1,11 @@
+package com.dorterio.app.ui.main
+
+import android.view.View
+
+/**
+ * A stateless singleton whose onClick performs no action.
+ */
+object OnStartNoOpClick6 : View.OnClickListener {
+    override fun onClick(p0: View?) {
+    }
+}
