@@ -10,7 +10,7 @@ import com.dorterio.app.ui.settings.SettingsViewModel
 import com.dorterio.app.ui.splash.SplashActivityViewModel
 import com.dorterio.app.util.PreferencesHelper
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

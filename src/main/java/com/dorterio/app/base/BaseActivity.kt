@@ -17,22 +17,27 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
      * UninitializedPropertyAccessException.
      */
     lateinit var viewModel: VM
-        protected set
+        @JvmName("viewModelInstance") get
+        @JvmName("viewModelInstance") protected set
     var loadingPopupLayout: PopupLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is assigned before the subclass hooks run, so onCreatedFinished and initView
         // can both use it.
-        binding = DataBindingUtil.setContentView(this, layoutRes)
+        binding = DataBindingUtil.setContentView(this, getLayoutRes())
         // The popup is built before the hooks, so they can call loadingShow.
         loadingPopupLayout = JakaDialog.loading(this)
         onCreatedFinished()
         initView()
     }
 
-    protected abstract val layoutRes: Int
-    protected abstract val viewModelClass: Class<VM>
+    protected abstract fun getLayoutRes(): Int
+    protected open fun getViewModelClass(): Class<VM>? = null
+    protected open fun getViewModel(): Class<VM>? = getViewModelClass()
+    fun setViewModel(viewModel: VM) {
+        this.viewModel = viewModel
+    }
     protected fun run(): NavigationHelper = NavigationHelper.getInstance()
     open fun isToolbarEnabled(): Boolean {
         return false

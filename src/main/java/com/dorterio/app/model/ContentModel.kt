@@ -6,7 +6,7 @@ package com.dorterio.app.model
 data class ContentModel(var id : String ? =null,
                         var fullName : String? =null,
                         var username : String? =null,
-                        var photo : String?=null,
-                        var isFollowing : Boolean? =false,
+                        var pp : String?=null,
+                        var following : Boolean? =false,
                         var isBlocked : Boolean? =null,
                         var blockDate : String? =null)

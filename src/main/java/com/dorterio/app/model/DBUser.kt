@@ -12,8 +12,8 @@ open class DBUser( var id : String ? =null,
               var profile_pic : String?="",
               var countFollowers : Long? =0,
               var countFollowed : Long? =0,
-              var isPrivate : Boolean? =true,
-              var isVerified : Boolean? =false,
-              var isBusinessAccount : Boolean? =false,
+              var private : Boolean? =true,
+              var verified : Boolean? =false,
+              var businessAccount : Boolean? =false,
               var mediaCount : Long? = 0 ) : RealmObject(){
 }

@@ -51,7 +51,7 @@ open class Media : RealmObject, Parcelable {
     private var video_url: String? = null
 
     @Required
-    private var caption_title : String? = null
+    @JvmField var caption_title : String? = null
 
     @Required
     private var mini_display_url : String? = null

@@ -29,7 +29,7 @@ open class MediaCommenters : RealmObject() {
     private var created_at: Long = 0
 
     @Required
-    private var owner_id: String? = null
+    @JvmField var owner_id: String? = null
 
     @Required
     private var owner_profile_pic_url: String? = null

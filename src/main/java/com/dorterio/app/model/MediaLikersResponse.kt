@@ -2,15 +2,16 @@ package com.dorterio.app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for a liker list with its paging state, plus a shortcode and id. The nested
  * Node here is a separate class from the top-level Gson Node in the same package.
  */
 class MediaLikersResponse() : Parcelable {
-        private var edge_liked_by: Edge_liked_by? = null
+        @JvmField var edge_liked_by: Edge_liked_by? = null
         private var shortcode: String? = null
-        private var id: String? = null
+        @JvmField var id: String? = null
 
         fun getEdge_liked_by(): Edge_liked_by? {
             return edge_liked_by
@@ -41,8 +42,8 @@ class MediaLikersResponse() : Parcelable {
              * Elements may be null. writeTypedList records a null element as null, and
              * createTypedArrayList restores it as null.
              */
-            private var edges: List<Edges?>? = null
-            private var page_info: Page_info? = null
+            @JvmField var edges: List<Edges?>? = null
+            @JvmField var page_info: Page_info? = null
             /**
              * Defaults to 0, not null, so an unset total looks the same as zero likers.
              */
@@ -115,7 +116,7 @@ class MediaLikersResponse() : Parcelable {
     }
 
     class Edges() : Parcelable {
-            private var node: Node? = null
+            @JvmField var node: Node? = null
 
         fun getNode(): Node? {
             return node
@@ -155,14 +156,14 @@ class MediaLikersResponse() : Parcelable {
              * The flags are non-null, so each always has a byte to write. A flag that was never
              * set is parceled as 0.
              */
-            private var isRequested_by_viewer = false
-            private var isFollowed_by_viewer = false
-            private var isIs_verified = false
-            private var isIs_private = false
-            private var profile_pic_url: String? = null
-            private var full_name: String? = null
-            private var username: String? = null
-            private var id: String? = null
+            @JvmField @SerializedName("requested_by_viewer") var isRequested_by_viewer = false
+            @JvmField @SerializedName("followed_by_viewer") var isFollowed_by_viewer = false
+            @JvmField @SerializedName("is_verified") var isIs_verified = false
+            @JvmField @SerializedName("is_private") var isIs_private = false
+            @JvmField var profile_pic_url: String? = null
+            @JvmField var full_name: String? = null
+            @JvmField var username: String? = null
+            @JvmField var id: String? = null
 
             fun isRequested_by_viewer(): Boolean {
                 return isRequested_by_viewer
@@ -289,8 +290,8 @@ class MediaLikersResponse() : Parcelable {
             /**
              * False by default, so an unset value means there is no further page.
              */
-            private var isHas_next_page = false
-            private var end_cursor: String? = null
+            @JvmField @SerializedName("has_next_page") var isHas_next_page = false
+            @JvmField var end_cursor: String? = null
 
             fun isHas_next_page(): Boolean {
                 return isHas_next_page

@@ -2,6 +2,7 @@ package com.dorterio.app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the root of a nested Parcelable tree: MediaResponse, Data, User,
@@ -199,7 +200,7 @@ class MediaResponse() : Parcelable {
      * same order as each other, not in declaration order.
      */
     class Node() : Parcelable {
-        var isIs_video: Boolean? = false
+        @SerializedName("is_video") var isIs_video: Boolean? = false
         var video_view_count: Long = 0
         var video_url: String? = null
         var thumbnail_src: String? = null
@@ -822,7 +823,7 @@ class MediaResponse() : Parcelable {
      */
     class Page_info() : Parcelable {
         var end_cursor: String? = null
-        var isHas_next_page = false
+        @SerializedName("has_next_page") var isHas_next_page = false
         protected constructor(parcel: Parcel) : this() {
             end_cursor = parcel.readString()
             isHas_next_page = parcel.readByte() != 0.toByte()

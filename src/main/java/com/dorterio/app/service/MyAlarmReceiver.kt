@@ -39,7 +39,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
         pendingIntent = PendingIntent.getBroadcast(
             context,
             GLASS_REQUEST_CODE,  //some unique number
-            alarmIntent,
+            alarmIntent!!,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         val calendar: Calendar = Calendar.getInstance()
@@ -60,14 +60,14 @@ class MyAlarmReceiver : BroadcastReceiver() {
                 alarmManager!!.setExactAndAllowWhileIdle(
                     AlarmManager.RTC,
                     calendar.timeInMillis,
-                    pendingIntent
+                    pendingIntent!!
                 )
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> {
-                alarmManager!!.setExact(AlarmManager.RTC, calendar.timeInMillis, pendingIntent)
+                alarmManager!!.setExact(AlarmManager.RTC, calendar.timeInMillis, pendingIntent!!)
             }
             else -> {
-                alarmManager!!.set(AlarmManager.RTC, calendar.timeInMillis, pendingIntent)
+                alarmManager!!.set(AlarmManager.RTC, calendar.timeInMillis, pendingIntent!!)
             }
         }
     }
@@ -89,7 +89,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
 
         // The rescheduling above runs even when no user name is stored; only the notification is
         // skipped.
-        if (getPref(context).getUserName().length>0){
+        if (getPref(context).userName.length>0){
             sendNotification(context, getRandoTitle(context), getRandomNotificationContent(context))
         }
 

@@ -24,16 +24,16 @@ object JakaDialog {
         val view = View.inflate(context, R.layout.popup_alert, null)
         val layout = PopupLayout.init(context, view)
 
-        val txtAlertTitle = view.findViewById<TextView>(R.id.txt_alert_title)
+        val txtAlertTitle = view.findViewById<TextView>(R.id.txt_alert_title)!!
         txtAlertTitle.text = title
 
-        val txtAlertContent = view.findViewById<TextView>(R.id.txt_alert_content)
+        val txtAlertContent = view.findViewById<TextView>(R.id.txt_alert_content)!!
         txtAlertContent.text = content
 
-        val imgAlertPopup = view.findViewById<ImageView>(R.id.img_alert_popup)
+        val imgAlertPopup = view.findViewById<ImageView>(R.id.img_alert_popup)!!
         imgAlertPopup.setImageDrawable(ContextCompat.getDrawable(context,title_img))
 
-        val txtAlertOk = view.findViewById<TextView>(R.id.txt_alert_ok)
+        val txtAlertOk = view.findViewById<TextView>(R.id.txt_alert_ok)!!
         txtAlertOk.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View){
                 // Dismisses before calling ok(), so the callback can open another popup.

@@ -33,7 +33,7 @@ import com.dorterio.app.util.clickListener
 import com.dorterio.app.util.gone
 import com.dorterio.app.util.hideKeyboard
 import com.dorterio.app.util.visible
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.util.Locale
 import java.util.WeakHashMap

@@ -33,12 +33,12 @@ class ContentAdapter(var type: Int? = 0, var mutableList: List<ContentModel>, va
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
         val item = data[position]
         // The default_user placeholder shows while the photo loads.
-        Glide.with(holder.itemView.context).load(item.photo).apply(RequestOptions().placeholder(R.drawable.default_user)).into(holder.itemView.rnd_content_photo)
+        Glide.with(holder.itemView.context).load(item.pp).apply(RequestOptions().placeholder(R.drawable.default_user)).into(holder.itemView.rnd_content_photo)
 
         holder.itemView.txt_content_full_name.text = item.fullName
         holder.itemView.txt_content_username.text = item.username
 
-        item.isFollowing?.let { isFollowing ->
+        item.following?.let { isFollowing ->
             if (isFollowing)
                 holder.itemView.run {
                     this.txt_user_action.text = context.getString(R.string.takip_et)
@@ -92,10 +92,10 @@ class ContentAdapter(var type: Int? = 0, var mutableList: List<ContentModel>, va
                 // Reached only when isBlocked is non-null.
                 if (item.isBlocked!!){
                     img_is_blocked.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_block_red))
-                    clickListener(img_is_blocked){  contentClickListener.block(item)}
+                    img_is_blocked.clickListener { contentClickListener.block(item) }
                 } else {
                     img_is_blocked.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ico_block_green))
-                    clickListener(img_is_blocked){ contentClickListener.unblock(item)}
+                    img_is_blocked.clickListener { contentClickListener.unblock(item) }
                 }
 
             }

@@ -6,7 +6,7 @@ import com.dorterio.app.base.BaseActivity
 import com.dorterio.app.databinding.ActivityLoginBinding
 import com.dorterio.app.ui.instagram_login.InstagramLoginActivity
 import com.dorterio.app.util.clickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginActivity : BaseActivity<LoginActivityViewModel,ActivityLoginBinding>() {
 

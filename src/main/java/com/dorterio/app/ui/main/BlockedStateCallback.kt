@@ -6,7 +6,7 @@ import com.dorterio.app.util.DateUtils
 import com.dorterio.app.util.RealmHelper
 import io.realm.RealmQuery
 
-private class BlockedStateCallback(private val oldRelationship: Relationship) : (String) -> Unit {
+class BlockedStateCallback(private val oldRelationship: Relationship) : (String) -> Unit {
     // An empty JSON object marks the account as blocked
     override fun invoke(it: String) {
         if (it == "{}") {
@@ -16,10 +16,10 @@ private class BlockedStateCallback(private val oldRelationship: Relationship) : 
             blocked.username = oldRelationship.username
             blocked.full_name = oldRelationship.full_name
             blocked.profile_pic_url = oldRelationship.profile_pic_url
-            blocked.blocked = true
+            blocked.isBlocked = true
             // The date is only stored if no Blocked row exists yet, so a repeated "{}" keeps the
             // first date.
-            blocked.date = DateUtils.today
+            blocked.date = DateUtils.getToday()
 
             val oldBlocked = RealmHelper.findFirst(Blocked::class.java, object : RealmHelper.OnQuerySearch<Blocked> {
                 override fun onQuery(query: RealmQuery<Blocked>): RealmQuery<Blocked> {

@@ -22,7 +22,7 @@ class BlockedUpdateCallback(private val blockedData: Blocked) : (String) -> Unit
             mBlocked.username = blockedData.username
             mBlocked.full_name = blockedData.full_name
             mBlocked.profile_pic_url = blockedData.profile_pic_url
-            mBlocked.blocked = false
+            mBlocked.isBlocked = false
             mBlocked.date = blockedData.date
             RealmHelper.save(mBlocked)
         } else {
@@ -35,7 +35,7 @@ class BlockedUpdateCallback(private val blockedData: Blocked) : (String) -> Unit
             mBlocked.username = blockedData.username
             mBlocked.full_name = blockedData.full_name
             mBlocked.profile_pic_url = blockedData.profile_pic_url
-            mBlocked.blocked = true
+            mBlocked.isBlocked = true
             mBlocked.date = blockedData.date
             RealmHelper.save(mBlocked)
         }

@@ -6,4 +6,4 @@ import com.dorterio.app.model.RelationshipResponse
 /**
  * Gson target for a followers page, with the same type as the followings token.
  */
-private class FollowersRelationshipResponseType : TypeToken<RelationshipResponse>()
+class FollowersRelationshipResponseType : TypeToken<RelationshipResponse>()

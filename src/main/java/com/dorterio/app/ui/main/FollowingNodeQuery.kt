@@ -5,7 +5,7 @@ import com.dorterio.app.model.RelationshipResponse
 import com.dorterio.app.util.RealmHelper
 import io.realm.RealmQuery
 
-private class FollowingNodeQuery(private val node: RelationshipResponse.Node) : RealmHelper.OnQuerySearch<Relationship> {
+class FollowingNodeQuery(private val node: RelationshipResponse.Node) : RealmHelper.OnQuerySearch<Relationship> {
     override fun onQuery(query: RealmQuery<Relationship>): RealmQuery<Relationship> {
         // Matches stored Relationship rows whose id equals the id of the followings response node.
         return query.equalTo("id", node.id)

@@ -6,4 +6,4 @@ import com.dorterio.app.model.RelationshipResponse
 /**
  * Gson target for a followings page, with the same type as the followers token.
  */
-private class FollowingsRelationshipResponseType : TypeToken<RelationshipResponse>()
+class FollowingsRelationshipResponseType : TypeToken<RelationshipResponse>()

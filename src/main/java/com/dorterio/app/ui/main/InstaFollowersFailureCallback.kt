@@ -4,7 +4,7 @@ import android.os.Handler
 import com.birdeveloper.rapi.callback.IFailure
 import timber.log.Timber
 
-private class InstaFollowersFailureCallback(private val activity: MainActivity, private val after: String) : IFailure {
+class InstaFollowersFailureCallback(private val activity: MainActivity, private val after: String) : IFailure {
     override fun onFailure() {
         if (Timber.treeCount() > 0) Timber.d("onFailure")
         // Retries the same followers cursor after 4000 ms on every failure, with no attempt limit.

@@ -4,7 +4,7 @@ import android.os.Handler
 import com.birdeveloper.rapi.callback.IFailure
 import timber.log.Timber
 
-private class InstaMediaFailureCallback(private val activity: MainActivity) : IFailure {
+class InstaMediaFailureCallback(private val activity: MainActivity) : IFailure {
     override fun onFailure() {
         if (Timber.treeCount() > 0) Timber.d("onFailure")
         Handler().postDelayed({

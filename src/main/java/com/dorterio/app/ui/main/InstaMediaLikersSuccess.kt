@@ -3,7 +3,6 @@ package com.dorterio.app.ui.main
 import android.os.Handler
 import com.birdeveloper.rapi.callback.ISuccess
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.dorterio.app.model.Fans
 import com.dorterio.app.model.MediaLikers
 import com.dorterio.app.model.MediaLikersResponse
@@ -29,9 +28,9 @@ class InstaMediaLikersSuccess(
             // runnable read edge_liked_by and page_info.
             activity.mediaLikersResponses = Gson().fromJson(
                 jsonObject.getJSONObject("data").getJSONObject("shortcode_media").toString(),
-                object : TypeToken<MediaLikersResponse>() {}.type
+                MediaLikersResponseType().type
             )
-            val edges = activity.mediaLikersResponses!!.edge_liked_by!!.edges!!
+            val edges = activity.mediaLikersResponses!!.edge_liked_by!!.edges!!.filterNotNull()
             var flag = false
             val mediaLikers = RealmList<MediaLikers>()
             // These are the likers already stored for this shortcode. An edge whose node id
@@ -84,9 +83,9 @@ class InstaMediaLikersSuccess(
                         fans.full_name = mediaLiker.full_name
                         fans.username = mediaLiker.username
                         fans.profile_pic_url = mediaLiker.profile_pic_url
-                        fans.followed_by_viewer = mediaLiker.isFollowed_by_viewer
-                        fans.is_private = mediaLiker.isIs_private
-                        fans.request_by_viewer = mediaLiker.isRequested_by_viewer
+                        fans.isFollowed_by_viewer = mediaLiker.isFollowed_by_viewer
+                        fans.isIs_private = mediaLiker.isIs_private
+                        fans.isRequest_by_viewer = mediaLiker.isRequested_by_viewer
                         RealmHelper.save(fans)
                     }
                 }
@@ -99,7 +98,7 @@ class InstaMediaLikersSuccess(
                     // Handler() binds to the calling thread's Looper. The next page is requested
                     // after 2000 ms. On the last page, commenters of the same media are fetched
                     // with an empty cursor.
-                    Handler().postDelayed(MediaLikersPageRunnable(this, pageInfo), (2 * 1000).toLong())
+                    Handler().postDelayed(MediaLikersPageRunnable(activity, shortcode, mediaurl, pageInfo), (2 * 1000).toLong())
                 } else {
                     activity.getInstaCommenter(shortcode, "", mediaurl)
                 }

@@ -6,4 +6,4 @@ import com.dorterio.app.model.MediaCommentersResponse
 /**
  * The subclass keeps the generic type so Gson can read it at runtime.
  */
-private class MediaCommentersResponseType : TypeToken<MediaCommentersResponse>()
+class MediaCommentersResponseType : TypeToken<MediaCommentersResponse>()

@@ -6,4 +6,4 @@ import com.dorterio.app.model.MediaLikersResponse
 /**
  * Gson target for a media likers page response.
  */
-private class MediaLikersResponseType : TypeToken<MediaLikersResponse>()
+class MediaLikersResponseType : TypeToken<MediaLikersResponse>()

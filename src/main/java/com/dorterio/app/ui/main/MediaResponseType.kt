@@ -6,4 +6,4 @@ import com.dorterio.app.model.MediaResponse
 /**
  * Gson target for a media page response.
  */
-private class MediaResponseType : TypeToken<MediaResponse>()
+class MediaResponseType : TypeToken<MediaResponse>()

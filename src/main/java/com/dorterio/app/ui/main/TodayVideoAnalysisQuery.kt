@@ -5,9 +5,9 @@ import com.dorterio.app.util.DateUtils
 import com.dorterio.app.util.RealmHelper
 import io.realm.RealmQuery
 
-private object TodayVideoAnalysisQuery : RealmHelper.OnQuerySearch<VideoViewAnalysis> {
+object TodayVideoAnalysisQuery : RealmHelper.OnQuerySearch<VideoViewAnalysis> {
     override fun onQuery(query: RealmQuery<VideoViewAnalysis>): RealmQuery<VideoViewAnalysis> {
-        // DateUtils.today is read on every call, so this singleton follows a change of date.
-        return query.equalTo("analysisDate", DateUtils.today)
+        // DateUtils.getToday() is read on every call, so this singleton follows a change of date.
+        return query.equalTo("analysisDate", DateUtils.getToday())
     }
 }

@@ -22,7 +22,7 @@ import com.dorterio.app.R
 import com.dorterio.app.base.BaseActivity
 import com.dorterio.app.databinding.ActivityPremiumBinding
 import com.dorterio.app.model.SlidingGenerator
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.util.WeakHashMap
 

@@ -16,7 +16,7 @@ import com.dorterio.app.util.gone
 import com.dorterio.app.util.hideKeyboard
 import com.dorterio.app.util.visible
 import com.dorterio.app.util.RealmHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.util.WeakHashMap
 
@@ -63,7 +63,7 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
                 // Clearing the text fires onTextChanged with an empty value, which restores the
                 // full list.
                 binding.edtSearch.setText("")
-                hideKeyboard(this)
+                hideKeyboard()
             }
 
             searchClick += 1
@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
         binding.edtSearch.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_SEARCH) {
                 filter(binding.edtSearch.text.toString())
-                hideKeyboard(this)
+                hideKeyboard()
                 // Returning false leaves the default editor action handling in place after
                 // filtering.
                 false
@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
         // full_name. The list changes before the request returns, and a failed request only shows
         // an error.
         userList.remove(data)
-        data.following_by = true
+        data.isFollowing_by = false
         userList.add(data)
         if (userList.size > 1)
             userList.sortBy { it.full_name }
@@ -175,7 +175,7 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
         // Mirrors follow: the list is re-sorted by full_name and the stored follower count drops
         // by one.
         userList.remove(data)
-        data.following_by = false
+        data.isFollowing_by = true
         userList.add(data)
         if (userList.size > 1)
             userList.sortBy { it.full_name }

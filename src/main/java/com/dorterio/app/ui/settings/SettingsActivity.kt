@@ -24,10 +24,10 @@ import com.dorterio.app.model.ViewAnalysis
 import com.dorterio.app.ui.login.LoginActivity
 import com.dorterio.app.util.JakaDialog
 import com.dorterio.app.util.RealmHelper
-import com.dorterio.app.util.clearCookies
+import com.dorterio.app.util.WebViewUtils.clearCookies
 import com.dorterio.app.util.clickListener
 import com.dorterio.app.util.openInstagramProfile
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding>() {
 
@@ -97,13 +97,13 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
 
         // The stored preference overrides the toggle(true) call above, so the knob always reflects
         // the saved value.
-        binding.notificationAction.isChecked = pref.getNotificationVisible()
+        binding.notificationAction.isChecked = pref.notificationVisible
 
         // The listener is attached only after the saved state is restored, so restoring it does
         // not write the preference back or change the push subscription.
         binding.notificationAction.setOnCheckedChangeListener { toggleableView, isOn ->
 
-            pref.setNotificationVisible(isOn)
+            pref.notificationVisible = isOn
 
             // Keeps the push subscription in step with the saved preference on every change.
             OneSignal.setSubscription(isOn);
@@ -111,7 +111,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
 
         }
         binding.txtProfileViewedSettings.setOnClickListener {
-            openInstagramProfile(this, pref.getUserName())
+            openInstagramProfile(this, pref.userName)
         }
 
         binding.imgIcoBack.setOnClickListener {
@@ -119,9 +119,9 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
         }
 
 
-        binding.txtSettingsFullname.text = pref.getUserName()
+        binding.txtSettingsFullname.text = pref.userName
         Glide.with(this)
-            .load(pref.getUserPhoto())
+            .load(pref.userPhoto)
             .apply(RequestOptions().placeholder(R.drawable.default_user))
             .into((binding.rndSettingsPp))
 
@@ -132,7 +132,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
             intent.putExtra(Intent.EXTRA_SUBJECT, "App Support")
             // The device id lets support match a message to an install.
-            intent.putExtra(Intent.EXTRA_TEXT, "USERID: " + pref.getDeviceId() + "\n\n")
+            intent.putExtra(Intent.EXTRA_TEXT, "USERID: " + pref.deviceId + "\n\n")
             try {
                 startActivity(Intent.createChooser(intent, "Send mail..."))
             } catch (ex: ActivityNotFoundException) {
