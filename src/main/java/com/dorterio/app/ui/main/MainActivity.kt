@@ -171,13 +171,13 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
 
     fun getInstaMediaLikers(shortcode: String, after: String, mediaurl: String) {
         viewModel.getPage(
-            Constants.INSTA_MEDIA_LIKERS, variables("shortcode" to shortcode, "include_reel" to true, "first" to 24, "after" to after),
+            Constants.INSTA_MEDIA_LIKERS, variables("shortcode" to shortcode, "include_reel" to true, "first" to 12, "after" to after),
             InstaMediaLikersSuccess(this, shortcode, mediaurl), InstaMediaLikersFailure()
         )
     }
 
     fun getInstaCommenter(shortcode: String, after: String, mediaurl: String) {
-        viewModel.getPage(Constants.INSTA_MEDIA_COMMENTER, variables("shortcode" to shortcode, "first" to 24, "after" to after), ISuccess { response ->
+        viewModel.getPage(Constants.INSTA_MEDIA_COMMENTER, variables("shortcode" to shortcode, "first" to 12, "after" to after), ISuccess { response ->
             val page = Gson().fromJson<MediaCommentersResponse>(
                 data(response).getJSONObject("shortcode_media").toString(), MediaCommentersResponseType().type
             ).edge_media_to_comment!!
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
             oldFollowers = RealmHelper.findAll(Relationship::class.java, null, -1, OldFollowedRelationshipQuery)
             followerIds.clear()
         }
-        viewModel.getPage(Constants.INSTA_FOLLOWERS, variables("id" to pref.userId, "include_reel" to true, "fetch_mutual" to false, "first" to 50, "after" to after), ISuccess { response ->
+        viewModel.getPage(Constants.INSTA_FOLLOWERS, variables("id" to pref.userId, "include_reel" to true, "fetch_mutual" to false, "first" to 24, "after" to after), ISuccess { response ->
             val page = relationships(response, "edge_followed_by")
             for (edge in page.edges.orEmpty()) {
                 val node = edge.node ?: continue
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
 
     fun getInstaFollowings(after: String) {
         if (after.isEmpty()) followingIds.clear()
-        viewModel.getPage(Constants.INSTA_FOLLOWING, variables("id" to pref.userId, "include_reel" to true, "fetch_mutual" to false, "first" to 50, "after" to after), ISuccess { response ->
+        viewModel.getPage(Constants.INSTA_FOLLOWING, variables("id" to pref.userId, "include_reel" to true, "fetch_mutual" to false, "first" to 24, "after" to after), ISuccess { response ->
             val page = relationships(response, "edge_follow")
             for (edge in page.edges.orEmpty()) {
                 val node = edge.node ?: continue
