@@ -69,7 +69,7 @@ class InstagramServer(dataFile: File) {
         val viewer = cookie(exchange, "ds_user_id")
         if (path == "/api/set-premium" && exchange.requestMethod == "POST") {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: return 401 to "Unauthorized"
-            premium[auth.removePrefix("Bearer ").trim()] = form["premium_type"] ?: return 400 to "premium_type missing"
+            premium[auth.removePrefix("Bearer").trim()] = form["premium_type"] ?: return 400 to "premium_type missing"
             return 200 to """{"status":"ok"}"""
         }
         if (viewer == null || viewer !in users) return 403 to "Login required"
