@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /**
  * Follow, unfollow and block, each reporting true once the server says ok: false on an error
- * answer, retried on failure while fewer than six requests were made.
+ * answer, retried on failure until five requests were made.
  */
 class ContentActivityViewModel(val pref: PreferencesHelper) : BaseViewModel() {
 
