@@ -11,7 +11,7 @@ for aar in "$aars"/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x "META-INF/MANIFEST.MF" > /dev/null || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x "META-INF/MANIFEST.MF" > /dev/null 2>&1 || true
   done
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
