@@ -35,7 +35,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     protected abstract fun getLayoutRes(): Int
     protected open fun getViewModelClass(): Class<VM>? = null
     protected open fun getViewModel(): Class<VM>? = getViewModelClass()
-    fun setViewModel(viewModel: VM) {
+    protected fun setViewModel(viewModel: VM) {
         this.viewModel = viewModel
     }
     protected fun run(): NavigationHelper = NavigationHelper.getInstance()
