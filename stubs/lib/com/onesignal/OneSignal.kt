@@ -7,7 +7,7 @@ import android.content.Context
 object OneSignal {
     enum class LOG_LEVEL { NONE, VERBOSE }
 
-    enum class OSInFocusDisplayOption { None, InAppAlert, Notification }
+    enum class OSInFocusDisplayOption { Notification }
 
     var subscribed: Boolean = false
         private set
