@@ -3,9 +3,8 @@ package com.dorterio.app
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
+import android.os.Looper
 import android.webkit.CookieManager
-import com.dorterio.app.service.MyAlarmReceiver
 import com.dorterio.app.ui.instagram_login.InstagramLoginActivity
 import com.dorterio.app.ui.login.LoginActivity
 import com.dorterio.app.ui.main.MainActivity
@@ -27,7 +26,7 @@ class StartTest : AppTest() {
     private fun nextAlarmHour(): Int {
         val alarms = RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = shadowOf(alarms).nextScheduledAlarm!!.triggerAtTime
+        calendar.timeInMillis = shadowOf(alarms).peekNextScheduledAlarm()!!.triggerAtTime
         return calendar.get(Calendar.HOUR_OF_DAY)
     }
 
@@ -70,14 +69,24 @@ class StartTest : AppTest() {
         assertTrue(page.isFinishing)
     }
 
+    /** Fires the scheduled alarm as Android does: through the alarm's own PendingIntent. */
+    private fun fireAlarm() {
+        val alarms = RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        shadowOf(alarms).run { fireAlarm(peekNextScheduledAlarm()!!) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun alarmPostsNotificationAndSetsTheNextAlarm() {
         signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        fireAlarm()
         val context = RuntimeEnvironment.getApplication()
-        MyAlarmReceiver().onReceive(context, Intent(context, MyAlarmReceiver::class.java).putExtra("clock", 12))
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(1, notifications.size)
         assertEquals(SplashActivity::class.java.name, shadowOf(notifications[0].contentIntent).savedIntent.component!!.className)
         assertEquals(20, nextAlarmHour())
+        fireAlarm()
+        assertEquals(12, nextAlarmHour())
     }
 }

@@ -34,6 +34,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
     fun restartAlarm(context: Context, clock: Int) {
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmIntent = Intent(context, MyAlarmReceiver::class.java)
+        alarmIntent!!.putExtra("clock", clock)
         // A fixed request code with FLAG_UPDATE_CURRENT makes each call replace the pending alarm,
         // so at most one is scheduled.
         pendingIntent = PendingIntent.getBroadcast(
@@ -51,7 +52,6 @@ class MyAlarmReceiver : BroadcastReceiver() {
         calendar.set(Calendar.HOUR_OF_DAY, clock)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
-        alarmIntent!!.putExtra("clock", clock)
 
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
