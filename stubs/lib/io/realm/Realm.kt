@@ -1,110 +1,165 @@
-// Replacement for Realm (its native core is built for Android only and cannot load on this JVM):
-// an in-memory store with the members RealmHelper and the models and queries use. Fields are
-// found by the names the queries give; a row whose @PrimaryKey matches a stored one replaces it;
-// what is read comes back as copies, which callers may change and save again.
+// Replacement for Realm Java (its native core is built for Android only and cannot load on this
+// JVM): an in-memory store offering only the members RealmHelper, the models and the queries call,
+// under the names, parameters and return types the real library gives them. Writes must run in
+// executeTransaction; fields are found by the names the queries give; a row whose @PrimaryKey
+// matches a stored one replaces it; copyFromRealm hands out detached copies.
 package io.realm
 
+import android.content.Context
 import io.realm.annotations.PrimaryKey
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 
-open class RealmObject
+interface RealmModel
 
-class RealmList<E> : ArrayList<E>()
+abstract class RealmObject : RealmModel
+
+class RealmList<E>(vararg objects: E) : AbstractMutableList<E>() {
+    private val items = arrayListOf(*objects)
+    override val size get() = items.size
+    override fun get(index: Int) = items[index]
+    override fun set(index: Int, element: E) = items.set(index, element)
+    override fun add(index: Int, element: E) = items.add(index, element)
+    override fun removeAt(index: Int) = items.removeAt(index)
+}
 
 enum class Sort { ASCENDING, DESCENDING }
 
-class RealmQuery<T : RealmObject> internal constructor(internal val clazz: Class<T>) {
+class RealmResults<E : RealmModel> internal constructor(private val rows: List<E>) : AbstractList<E>() {
+    override val size get() = rows.size
+    override fun get(index: Int) = rows[index]
+
+    fun deleteAllFromRealm(): Boolean = synchronized(store) {
+        checkInTransaction()
+        store.values.forEach { stored -> stored.removeAll { row -> rows.any { it === row } } }
+        rows.isNotEmpty()
+    }
+}
+
+class RealmQuery<E : RealmModel> internal constructor(private val clazz: Class<E>) {
     private val conditions = ArrayList<(Any) -> Boolean>()
     private var sortField: String? = null
     private var sortOrder = Sort.ASCENDING
 
-    fun equalTo(fieldName: String, value: Any?): RealmQuery<T> = apply {
-        conditions.add { row -> same(Realm.field(row.javaClass, fieldName).get(row), value) }
-    }
+    fun equalTo(fieldName: String, value: String?): RealmQuery<E> = matching(fieldName, value)
 
-    fun sort(fieldName: String, sortOrder: Sort): RealmQuery<T> = apply {
+    fun equalTo(fieldName: String, value: Boolean?): RealmQuery<E> = matching(fieldName, value)
+
+    fun sort(fieldName: String, sortOrder: Sort): RealmQuery<E> = apply {
         sortField = fieldName
         this.sortOrder = sortOrder
     }
 
-    fun findAll(): MutableList<T> = Realm.copies(rows())
+    fun findAll(): RealmResults<E> = RealmResults(rows())
 
-    fun findFirst(): T? = rows().firstOrNull()?.let { Realm.copy(it) }
+    fun findFirst(): E? = rows().firstOrNull()
 
-    internal fun rows(): List<T> {
-        val rows = Realm.rows(clazz).filter { row -> conditions.all { it(row) } }
-        val field = sortField ?: return rows
-        val sorted = rows.sortedWith(compareBy { key(Realm.field(clazz, field).get(it)) })
+    private fun matching(fieldName: String, value: Any?) = apply {
+        conditions.add { row -> field(row.javaClass, fieldName).get(row) == value }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(): List<E> {
+        val rows = synchronized(store) { ArrayList(store[clazz] ?: emptyList<Any>()) as List<E> }
+            .filter { row -> conditions.all { it(row) } }
+        val name = sortField ?: return rows
+        val sorted = rows.sortedWith(compareBy { key(field(clazz, name).get(it)) })
         return if (sortOrder == Sort.DESCENDING) sorted.reversed() else sorted
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun key(value: Any?): Comparable<Any>? = (if (value is Number) value.toDouble() else value) as Comparable<Any>?
-
-    private fun same(stored: Any?, value: Any?): Boolean =
-        if (stored is Number && value is Number) stored.toDouble() == value.toDouble() else stored == value
 }
 
 class Realm private constructor() {
 
-    fun <T : RealmObject> where(clazz: Class<T>) = RealmQuery(clazz)
-
-    fun <T : RealmObject> copyToRealmOrUpdate(row: T) = synchronized(store) {
-        val rows = store.getOrPut(row.javaClass) { ArrayList() }
-        val key = row.javaClass.primaryKey()
-        if (key != null) rows.removeAll { key.get(it) == key.get(row) }
-        rows.add(copy(row))
+    fun interface Transaction {
+        fun execute(realm: Realm)
     }
 
-    fun <T : RealmObject> delete(query: RealmQuery<T>) = synchronized(store) {
-        val matched = query.rows().toSet()
-        store[query.clazz]?.removeAll { it in matched }
+    fun <E : RealmModel> where(clazz: Class<E>) = RealmQuery(clazz)
+
+    fun executeTransaction(transaction: Transaction) = synchronized(store) {
+        inTransaction = true
+        try {
+            transaction.execute(this)
+        } finally {
+            inTransaction = false
+        }
     }
 
-    fun delete(clazz: Class<out RealmObject>) = synchronized(store) { store.remove(clazz) }
+    fun insertOrUpdate(`object`: RealmModel) {
+        synchronized(store) {
+            checkInTransaction()
+            val rows = store.getOrPut(`object`.javaClass) { ArrayList() }
+            val key = `object`.javaClass.declaredFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
+            key?.isAccessible = true
+            if (key != null) rows.removeAll { key.get(it) == key.get(`object`) }
+            rows.add(copy(`object`))
+        }
+    }
 
-    fun deleteAll() = synchronized(store) { store.clear() }
+    fun <E : RealmModel> copyFromRealm(realmObject: E): E = copy(realmObject)
+
+    fun <E : RealmModel> copyFromRealm(realmObjects: Iterable<E>): MutableList<E> = realmObjects.mapTo(ArrayList()) { copy(it) }
+
+    fun delete(clazz: Class<out RealmModel>) {
+        synchronized(store) {
+            checkInTransaction()
+            store.remove(clazz)
+        }
+    }
+
+    fun deleteAll() = synchronized(store) {
+        checkInTransaction()
+        store.clear()
+    }
 
     companion object {
         private val instance = Realm()
-        private val store = HashMap<Class<*>, MutableList<Any>>()
+        private var initialized = false
 
-        fun getDefaultInstance() = instance
-
-        @Suppress("UNCHECKED_CAST")
-        internal fun <T> rows(clazz: Class<T>): List<T> = synchronized(store) { ArrayList(store[clazz] ?: emptyList<Any>()) as List<T> }
-
-        internal fun field(clazz: Class<*>, name: String): Field {
-            var type: Class<*>? = clazz
-            while (type != null) {
-                type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it }
-                type = type.superclass
-            }
-            throw IllegalArgumentException("No field '$name' in ${clazz.simpleName}")
+        @JvmStatic
+        fun init(context: Context) {
+            initialized = true
         }
 
-        private fun Class<*>.primaryKey(): Field? =
-            declaredFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }?.apply { isAccessible = true }
-
-        internal fun <T> copies(rows: List<T>): MutableList<T> = rows.mapTo(ArrayList()) { copy(it) }
-
-        @Suppress("UNCHECKED_CAST")
-        internal fun <T> copy(row: T): T {
-            if (row !is RealmObject) return row
-            val constructor = row.javaClass.getDeclaredConstructor().apply { isAccessible = true }
-            val copy = constructor.newInstance()
-            var type: Class<*>? = row.javaClass
-            while (type != null && type != RealmObject::class.java) {
-                for (field in type.declaredFields) {
-                    if (Modifier.isStatic(field.modifiers)) continue
-                    field.isAccessible = true
-                    val value = field.get(row)
-                    field.set(copy, if (value is RealmList<*>) RealmList<Any?>().apply { value.forEach { add(copy(it)) } } else value)
-                }
-                type = type.superclass
-            }
-            return copy as T
+        @JvmStatic
+        fun getDefaultInstance(): Realm {
+            check(initialized) { "Call `Realm.init(Context)` before calling this method." }
+            return instance
         }
     }
+}
+
+private val store = HashMap<Class<*>, MutableList<Any>>()
+private var inTransaction = false
+
+private fun checkInTransaction() =
+    check(inTransaction) { "Cannot modify managed objects outside of a write transaction." }
+
+private fun field(clazz: Class<*>, name: String): Field {
+    var type: Class<*>? = clazz
+    while (type != null) {
+        type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it }
+        type = type.superclass
+    }
+    throw IllegalArgumentException("No field '$name' in ${clazz.simpleName}")
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> copy(row: T): T {
+    if (row !is RealmModel) return row
+    val copy = row.javaClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    var type: Class<*>? = row.javaClass
+    while (type != null && type != RealmObject::class.java) {
+        for (field in type.declaredFields) {
+            if (Modifier.isStatic(field.modifiers)) continue
+            field.isAccessible = true
+            val value = field.get(row)
+            field.set(copy, if (value is RealmList<*>) RealmList<Any?>().apply { value.forEach { add(copy(it)) } } else value)
+        }
+        type = type.superclass
+    }
+    return copy as T
 }

@@ -8,6 +8,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.onesignal.OneSignal
 import com.dorterio.app.util.PreferencesHelper
+import io.realm.Realm
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -20,6 +21,7 @@ class App : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        Realm.init(this)
         loadKoin()
         initializeLog(false)
         OneSignal.setLogLevel(

@@ -31,7 +31,7 @@ abstract class AppTest {
     fun startServer() {
         server = InstagramServer.startDefault()
         System.setProperty("rapi.server", server.address)
-        Realm.getDefaultInstance().deleteAll()
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
         // A device has been up for a while: SafeClickListener drops taps in its first second.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
         PreferencesHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -18,9 +18,9 @@ object RealmHelper {
     private val realm: Realm get() = Realm.getDefaultInstance()
 
     fun <T : RealmObject> findFirst(clazz: Class<T>, onQuerySearch: OnQuerySearch<T>): T? =
-        onQuerySearch.onQuery(realm.where(clazz)).findFirst()
+        onQuerySearch.onQuery(realm.where(clazz)).findFirst()?.let { realm.copyFromRealm(it) }
 
-    fun <T : RealmObject> findAll(clazz: Class<T>): MutableList<T> = realm.where(clazz).findAll()
+    fun <T : RealmObject> findAll(clazz: Class<T>): MutableList<T> = realm.copyFromRealm(realm.where(clazz).findAll())
 
     /**
      * sortField orders the rows (ascending) when it is not null; limit keeps the first rows, all
@@ -30,18 +30,19 @@ object RealmHelper {
         var query = realm.where(clazz)
         if (onQuerySearch != null) query = onQuerySearch.onQuery(query)
         if (sortField != null) query = query.sort(sortField, Sort.ASCENDING)
-        val rows = query.findAll()
+        val rows = realm.copyFromRealm(query.findAll())
         return if (limit < 0) rows else rows.take(limit).toMutableList()
     }
 
-    fun <T : RealmObject> save(row: T) = realm.copyToRealmOrUpdate(row)
+    /** Inserts the row, or updates the stored one with its primary key where its class has one. */
+    fun <T : RealmObject> save(row: T) = realm.executeTransaction { it.insertOrUpdate(row) }
 
     fun <T : RealmObject> saveObject(row: T) = save(row)
 
-    fun <T : RealmObject> saveList(rows: List<T>) = rows.forEach { save(it) }
+    fun <T : RealmObject> saveList(rows: List<T>) = realm.executeTransaction { writable -> rows.forEach { writable.insertOrUpdate(it) } }
 
-    fun <T : RealmObject> deleteAll(clazz: Class<T>) = realm.delete(clazz)
+    fun <T : RealmObject> deleteAll(clazz: Class<T>) = realm.executeTransaction { it.delete(clazz) }
 
     fun <T : RealmObject> deleteWhere(clazz: Class<T>, onQuerySearch: OnQuerySearch<T>) =
-        realm.delete(onQuerySearch.onQuery(realm.where(clazz)))
+        realm.executeTransaction { onQuerySearch.onQuery(it.where(clazz)).findAll().deleteAllFromRealm() }
 }
