@@ -20,6 +20,8 @@ class InstagramServer(dataFile: File) {
     private val posts = ArrayList<JSONObject>()
     /** Premium types recorded by set-premium, by the token that sent them. */
     val premium = LinkedHashMap<String, String>()
+    /** Query hashes whose pages are refused, as the API refuses a client sending too many. */
+    val refused = HashSet<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     init {
@@ -96,6 +98,7 @@ class InstagramServer(dataFile: File) {
     }
 
     private fun graphql(viewer: String, hash: String?, variables: JSONObject): Pair<Int, String> {
+        if (hash in refused) return 429 to "Please wait a few minutes before you try again."
         val first = variables.optInt("first", 12)
         val after = variables.optString("after", "")
         val data = when (hash) {

@@ -10,6 +10,7 @@ import com.dorterio.app.ui.login.LoginActivity
 import com.dorterio.app.ui.main.MainActivity
 import com.dorterio.app.ui.main.MajorAnalysis
 import com.dorterio.app.util.RealmHelper
+import com.dorterio.stubserver.InstagramServer
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ class DashboardTest : AppTest() {
         assertEquals(16, RealmHelper.findAll(MediaLikers::class.java, null, -1) { it.equalTo("shortcode", "Pa1") }.size)
         assertEquals(14, RealmHelper.findAll(MediaCommenters::class.java, null, -1) { it.equalTo("shortcode", "Pa2") }.size)
         assertEquals(2, RealmHelper.findFirst(Tags::class.java) { it.equalTo("tag", "#yaz") }!!.count)
+        assertEquals(1, RealmHelper.findFirst(Tags::class.java) { it.equalTo("tag", "#güneş") }!!.count)
         val expected = mapOf(
             "txtNotFollowingCount" to "2", "txtProfileViewersCount" to "16", "txtBlockedMeCount" to "0", "txtFansCount" to "5",
             "txtEarnedCount" to "0", "txtLostCount" to "0", "txtMostLikedCount" to "3", "txtMostCommentedCount" to "3"
@@ -52,6 +54,16 @@ class DashboardTest : AppTest() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ContentActivity::class.java.name, intent.component!!.className)
         assertEquals(5, intent.getIntExtra("type", -1))
+    }
+
+    @Test
+    fun refusedLikersAndCommentersPagesLetTheLoadGoOn() {
+        signIn()
+        server.refused.addAll(listOf(InstagramServer.LIKERS, InstagramServer.COMMENTERS))
+        val main = loadDashboard()
+        assertEquals(0, RealmHelper.findAll(MediaLikers::class.java).size + RealmHelper.findAll(MediaCommenters::class.java).size)
+        assertEquals(26, RealmHelper.findAll(Relationship::class.java, null, -1) { it.equalTo("isFollowed_by", true) }.size)
+        assertEquals("2", count("txtNotFollowingCount", main))
     }
 
     @Test

@@ -51,7 +51,6 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
     var mediaLikersResponses: MediaLikersResponse? = null
     var registerResponse: RegisterResponse? = null
 
-    private val posts = ArrayList<Media>()
     private var postIndex = 0
     private var oldFollowers: List<Relationship> = emptyList()
     private val followerIds = HashSet<String>()
@@ -101,7 +100,6 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
     private fun data(response: String) = JSONObject(response).getJSONObject("data")
 
     fun getInstaMedia(after: String) {
-        if (after.isEmpty()) posts.clear()
         viewModel.getPage(Constants.INSTA_MEDIA, variables("id" to pref.userId, "first" to 12, "after" to after), ISuccess { response ->
             val media = Gson().fromJson<MediaResponse>(response, MediaResponseType().type).data!!.user!!.edge_owner_to_timeline_media!!
             for (edge in media.edges.orEmpty()) storeMedia(edge.node ?: continue)
@@ -126,8 +124,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
         media.caption_title = node.edge_media_to_caption?.edges_media_to_caption?.firstOrNull()?.node_media_to_caption?.text ?: ""
         media.setMini_display_url(node.thumbnail_src ?: "")
         RealmHelper.save(media)
-        posts.add(media)
-        for (hashtag in Regex("#(\\w+)").findAll(media.caption_title!!).map { it.groupValues[1] }.distinct()) {
+        for (hashtag in Regex("#([\\p{L}\\p{M}\\p{N}_]+)").findAll(media.caption_title!!).map { it.groupValues[1] }.distinct()) {
             val tag = RealmHelper.findFirst(Tags::class.java, MediaTagQuery(hashtag)) ?: Tags().apply {
                 tag = "#$hashtag"
                 account_id = pref.userId
@@ -153,8 +150,9 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
         nextPostInteractions()
     }
 
-    /** The likers, then the commenters, of each post in turn; then the followers. */
-    private fun nextPostInteractions() {
+    /** The likers, then the commenters, of each stored post in turn, newest first; then the followers. */
+    fun nextPostInteractions() {
+        val posts = RealmHelper.findAll(Media::class.java, null, -1, MediaListQuery)
         if (postIndex < posts.size) {
             val post = posts[postIndex++]
             getInstaMediaLikers(post.getShorthcode()!!, "", post.getDisplay_url() ?: "")
@@ -172,7 +170,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
     fun getInstaMediaLikers(shortcode: String, after: String, mediaurl: String) {
         viewModel.getPage(
             Constants.INSTA_MEDIA_LIKERS, variables("shortcode" to shortcode, "include_reel" to true, "first" to 12, "after" to after),
-            InstaMediaLikersSuccess(this, shortcode, mediaurl), InstaMediaLikersFailure()
+            InstaMediaLikersSuccess(this, shortcode, mediaurl), InstaMediaLikersFailure(this, shortcode, mediaurl)
         )
     }
 
@@ -208,7 +206,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
             }
             val pageInfo = page.page_info
             if (pageInfo != null && pageInfo.isHas_next_page) getInstaCommenter(shortcode, pageInfo.end_cursor!!, mediaurl) else nextPostInteractions()
-        }, CommenterFailureCallback())
+        }, CommenterFailureCallback(this))
     }
 
     private fun relationships(response: String, edge: String): RelationshipResponse = Gson().fromJson(
@@ -324,6 +322,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
         viewAnalysis.analysisDate = DateUtils.getToday()
         viewAnalysis.viewCount = MajorAnalysis.viewMyProfile().size.toLong()
         RealmHelper.save(viewAnalysis)
+        pref.firstAppLogin = false
         RealmHelper.findFirst(DBUser::class.java) { it.equalTo("username", pref.userName) }?.let { fillViews(it, 1) }
     }
 
@@ -339,7 +338,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
         if (type == 1) {
             binding.txtNotFollowingCount.text = MajorAnalysis.notFollowedList().size.toString()
             binding.txtProfileViewersCount.text = MajorAnalysis.viewMyProfile().size.toString()
-            binding.txtBlockedMeCount.text = MajorAnalysis.whoHinderMeList().count { it.isBlocked }.toString()
+            binding.txtBlockedMeCount.text = MajorAnalysis.whoHinderMeList().size.toString()
             binding.txtFansCount.text = MajorAnalysis.mostLikeFiveFans(5).size.toString()
             binding.txtEarnedCount.text = MajorAnalysis.earnedFollowers().size.toString()
             binding.txtLostCount.text = MajorAnalysis.lostFollowers().size.toString()

@@ -43,13 +43,17 @@ class MainActivityViewModel(val pref: PreferencesHelper) : BaseViewModel() {
     }
 
     /**
-     * One page of a GraphQL query: the query's address with its variables.
+     * One page of a GraphQL query: the query's address with its variables. An error answer is
+     * handed to the failure callback, as a failure is.
      */
     fun getPage(query: String, variables: JSONObject, success: ISuccess, failure: IFailure) {
         Rapi.buider()
             .request(query + URLEncoder.encode(variables.toString(), "UTF-8"))
             .success(success)
-            .error(IError { code, msg -> if (Timber.treeCount() > 0) Timber.d("code: $code --- msg: $msg") })
+            .error(IError { code, msg ->
+                if (Timber.treeCount() > 0) Timber.d("code: $code --- msg: $msg")
+                failure.onFailure()
+            })
             .failure(failure)
             .build()
             .get()
