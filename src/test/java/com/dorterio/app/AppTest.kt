@@ -2,7 +2,10 @@ package com.dorterio.app
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dorterio.app.model.DBUser
+import com.dorterio.app.ui.content.ContentActivity
 import com.dorterio.app.ui.main.MainActivity
 import com.dorterio.app.util.PreferencesHelper
 import com.dorterio.stubserver.InstagramServer
@@ -69,6 +72,14 @@ abstract class AppTest {
     }
 
     fun storedUser() = Realm.getDefaultInstance().where(DBUser::class.java).findFirst()!!
+
+    /** The rows a list screen shows, laid out as on a screen. */
+    fun rows(activity: ContentActivity): List<View> {
+        val recycler: RecyclerView = activity.binding.recyclerContent
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 4000)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
 
     fun started(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 }

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.dorterio.app.model.Blocked
 import com.dorterio.app.model.Relationship
 import com.dorterio.app.ui.content.ContentActivity
@@ -35,13 +34,6 @@ class ContentTest : AppTest() {
     private fun open(type: Int): ContentActivity = Robolectric.buildActivity(
         ContentActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ContentActivity::class.java).putExtra("type", type)
     ).setup().get()
-
-    private fun rows(activity: ContentActivity): List<View> {
-        val recycler: RecyclerView = activity.binding.recyclerContent
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1000, 4000)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
 
     private fun row(activity: ContentActivity, username: String) = rows(activity).first { it.txt_content_username.text == username }
 

@@ -1,6 +1,6 @@
 package com.dorterio.app
 
-import com.dorterio.app.model.Blocked
+import android.view.View
 import com.dorterio.app.model.MediaCommenters
 import com.dorterio.app.model.MediaLikers
 import com.dorterio.app.model.Relationship
@@ -12,6 +12,7 @@ import com.dorterio.app.ui.main.MajorAnalysis
 import com.dorterio.app.util.RealmHelper
 import com.dorterio.stubserver.InstagramServer
 import io.realm.Realm
+import kotlinx.android.synthetic.main.row_user.view.txt_content_username
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,13 @@ class DashboardTest : AppTest() {
 
     private fun count(name: String, main: MainActivity) =
         main.binding.javaClass.getField(name).get(main.binding).let { (it as android.widget.TextView).text.toString() }
+
+    /** The user names in the list that a card opens. */
+    private fun listedNames(main: MainActivity, card: View): List<String> {
+        card.performClick()
+        val content = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return rows(content).map { it.txt_content_username.text.toString() }.sorted()
+    }
 
     @Test
     fun loadShowsProfileAndEachCardCountFromTheServer() {
@@ -74,8 +82,8 @@ class DashboardTest : AppTest() {
         server.follow("107", "100")
         server.block("101", "100")
         val main = loadDashboard()
-        assertEquals(listOf("selin"), MajorAnalysis.earnedFollowers().map { it.username })
-        assertEquals(listOf("ayse", "mehmet"), MajorAnalysis.lostFollowers().mapNotNull { it.username }.sorted())
+        assertEquals(listOf("selin"), listedNames(main, main.binding.llEarned))
+        assertEquals(listOf("ayse", "mehmet"), listedNames(main, main.binding.llLost))
         val blocked = MajorAnalysis.whoHinderMeList()
         assertEquals(listOf("ayse"), blocked.map { it.username })
         assertTrue(blocked[0].isBlocked)
@@ -101,6 +109,6 @@ class DashboardTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        assertEquals(0, Realm.getDefaultInstance().where(Blocked::class.java).findAll().size)
+        assertEquals("", pref.cookie)
     }
 }

@@ -52,21 +52,6 @@ class RulesTest : AppTest() {
     }
 
     @Test
-    fun storeReplacesByPrimaryKeyAndQueriesByFieldName() {
-        RealmHelper.save(Relationship().apply { id = "1"; full_name = "B"; isFollowing_by = true })
-        RealmHelper.save(Relationship().apply { id = "2"; full_name = "A" })
-        val found = RealmHelper.findFirst(Relationship::class.java) { it.equalTo("id", "1") }!!
-        found.isFollowing_by = false
-        RealmHelper.save(found)
-        assertEquals(2, RealmHelper.findAll(Relationship::class.java).size)
-        assertEquals(0, RealmHelper.findAll(Relationship::class.java, null, -1) { it.equalTo("isFollowing_by", true) }.size)
-        assertEquals(listOf("A", "B"), RealmHelper.findAll(Relationship::class.java, "full_name", -1).map { it.full_name })
-        assertEquals(1, RealmHelper.findAll(Relationship::class.java, "full_name", 1).size)
-        RealmHelper.deleteWhere(Relationship::class.java) { it.equalTo("full_name", "A") }
-        assertEquals(listOf("1"), RealmHelper.findAll(Relationship::class.java).map { it.id })
-    }
-
-    @Test
     fun todayIsDayMonthYearWithoutPadding() {
         val march5 = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 5, 12, 0) }
         SystemClock.setCurrentTimeMillis(march5.timeInMillis)

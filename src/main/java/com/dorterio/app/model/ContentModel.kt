@@ -1,7 +1,7 @@
 package com.dorterio.app.model
 
 /**
- * isBlocked defaults to null, unlike isFollowing, so blocked state may be unknown.
+ * isBlocked defaults to null, unlike following, so blocked state may be unknown.
  */
 data class ContentModel(var id : String ? =null,
                         var fullName : String? =null,
