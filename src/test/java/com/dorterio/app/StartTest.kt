@@ -23,8 +23,9 @@ import java.util.Calendar
 
 class StartTest : AppTest() {
 
+    private val alarms get() = RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
     private fun nextAlarmHour(): Int {
-        val alarms = RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = shadowOf(alarms).peekNextScheduledAlarm()!!.triggerAtTime
         return calendar.get(Calendar.HOUR_OF_DAY)
@@ -71,7 +72,6 @@ class StartTest : AppTest() {
 
     /** Fires the scheduled alarm as Android does: through the alarm's own PendingIntent. */
     private fun fireAlarm() {
-        val alarms = RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         shadowOf(alarms).run { fireAlarm(peekNextScheduledAlarm()!!) }
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -51,6 +51,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
     var mediaLikersResponses: MediaLikersResponse? = null
     var registerResponse: RegisterResponse? = null
 
+    private var posts: List<Media> = emptyList()
     private var postIndex = 0
     private var oldFollowers: List<Relationship> = emptyList()
     private val followerIds = HashSet<String>()
@@ -146,13 +147,13 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
         videoAnalysis.analysisDate = DateUtils.getToday()
         videoAnalysis.viewCount = videoViews
         RealmHelper.save(videoAnalysis)
+        posts = RealmHelper.findAll(Media::class.java, null, -1, MediaListQuery)
         postIndex = 0
         nextPostInteractions()
     }
 
     /** The likers, then the commenters, of each stored post in turn, newest first; then the followers. */
     fun nextPostInteractions() {
-        val posts = RealmHelper.findAll(Media::class.java, null, -1, MediaListQuery)
         if (postIndex < posts.size) {
             val post = posts[postIndex++]
             getInstaMediaLikers(post.getShorthcode()!!, "", post.getDisplay_url() ?: "")
