@@ -1,7 +1,12 @@
 package com.dorterio.app
 
 import com.dorterio.app.model.Blocked
+import com.dorterio.app.model.CreateGroupResponse
+import com.dorterio.app.model.Media
+import com.dorterio.app.model.MediaLikersResponse
 import com.dorterio.app.model.Relationship
+import com.dorterio.app.model.RelationshipResponse
+import com.dorterio.app.model.SendMessageTextResponse
 import com.dorterio.app.ui.main.BlockedStateCallback
 import com.dorterio.app.ui.main.BlockedUpdateCallback
 import com.dorterio.app.ui.premium.PremiumViewModel
@@ -9,12 +14,15 @@ import com.dorterio.app.ui.search.SearchActivityViewModel
 import com.dorterio.app.util.DateUtils
 import com.dorterio.app.util.RealmHelper
 import com.birdeveloper.rapi.Rapi
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.SystemClock
 import java.net.ServerSocket
 import java.util.Calendar
@@ -56,6 +64,33 @@ class RulesTest : AppTest() {
         val march5 = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 5, 12, 0) }
         SystemClock.setCurrentTimeMillis(march5.timeInMillis)
         assertEquals("5/3/2026", DateUtils.getToday())
+    }
+
+    /** Writes the value into a parcel and reads it back as the system does, finding CREATOR by reflection. */
+    private fun <T : Parcelable> throughParcel(value: T): T? {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(value, 0)
+        parcel.setDataPosition(0)
+        return parcel.readParcelable(value.javaClass.classLoader)
+    }
+
+    @Test
+    fun responsesCrossAParcelAndReadMicrosecondTimes() {
+        val likers = Gson().fromJson(
+            """{"id":"9","edge_liked_by":{"page_info":{"has_next_page":true,"end_cursor":"12"},"edges":[{"node":{"id":"101","username":"ayse"}}]}}""",
+            MediaLikersResponse::class.java
+        )
+        val liked = throughParcel(likers)!!.edge_liked_by!!
+        assertEquals("12", liked.page_info!!.end_cursor)
+        assertEquals("ayse", liked.edges!![0]!!.node!!.username)
+        assertEquals("p1", throughParcel(Media().apply { setShorthcode("p1") })!!.getShorthcode())
+        val followers = Gson().fromJson("""{"page_info":{"end_cursor":"24"}}""", RelationshipResponse::class.java)
+        assertEquals("24", throughParcel(followers)!!.page_info!!.end_cursor)
+
+        val microseconds = 1765900000000000
+        assertEquals(microseconds, Gson().fromJson("""{"last_activity_at":$microseconds}""", CreateGroupResponse::class.java).lastActivityAt)
+        val sent = Gson().fromJson("""{"threads":[{"last_non_sender_item_at":$microseconds}]}""", SendMessageTextResponse::class.java)
+        assertEquals(microseconds, sent.threads!![0]!!.lastNonSenderItemAt)
     }
 
     @Test

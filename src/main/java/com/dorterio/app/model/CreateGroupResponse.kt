@@ -47,7 +47,7 @@ data class CreateGroupResponse(
     val mentionsMuted: Boolean? = null,
 
     @SerializedName("last_activity_at")
-    val lastActivityAt: Int? = null,
+    val lastActivityAt: Long? = null,
 
     @SerializedName("thread_v2_id")
     val threadV2Id: String? = null,

@@ -249,6 +249,7 @@ open class Media : RealmObject, Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<Media> = object : Parcelable.Creator<Media> {
             override fun createFromParcel(parcel: Parcel): Media {
                 // Unparcelling always goes through the protected Parcel constructor.

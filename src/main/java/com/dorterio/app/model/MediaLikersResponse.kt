@@ -103,6 +103,7 @@ class MediaLikersResponse() : Parcelable {
              * createFromParcel hands off to the Parcel constructor. newArray returns an array of
              * the requested size filled with nulls.
              */
+            @JvmField
             val CREATOR: Parcelable.Creator<Edge_liked_by> = object : Parcelable.Creator<Edge_liked_by> {
                 override fun createFromParcel(parcel: Parcel): Edge_liked_by {
                     return Edge_liked_by(parcel)
@@ -139,6 +140,7 @@ class MediaLikersResponse() : Parcelable {
         }
 
         companion object {
+            @JvmField
             val CREATOR: Parcelable.Creator<Edges> = object : Parcelable.Creator<Edges> {
                 override fun createFromParcel(parcel: Parcel): Edges {
                     return Edges(parcel)
@@ -274,6 +276,7 @@ class MediaLikersResponse() : Parcelable {
         }
 
         companion object {
+            @JvmField
             val CREATOR: Parcelable.Creator<Node> = object : Parcelable.Creator<Node> {
                 override fun createFromParcel(parcel: Parcel): Node {
                     return Node(parcel)
@@ -327,6 +330,7 @@ class MediaLikersResponse() : Parcelable {
         }
 
         companion object {
+            @JvmField
             val CREATOR: Parcelable.Creator<Page_info> = object : Parcelable.Creator<Page_info> {
                 override fun createFromParcel(parcel: Parcel): Page_info {
                     return Page_info(parcel)
@@ -360,6 +364,7 @@ class MediaLikersResponse() : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<MediaLikersResponse> = object : Parcelable.Creator<MediaLikersResponse> {
             override fun createFromParcel(parcel: Parcel): MediaLikersResponse {
                 return MediaLikersResponse(parcel)

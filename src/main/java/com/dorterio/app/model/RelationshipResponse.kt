@@ -55,6 +55,7 @@ class RelationshipResponse : Parcelable
         }
 
         companion object {
+            @JvmField
             val CREATOR : Parcelable.Creator<Edges> = object : Parcelable.Creator<Edges> {
                 override fun createFromParcel(`in` : Parcel) : Edges {
                     return Edges(`in`)
@@ -110,6 +111,7 @@ class RelationshipResponse : Parcelable
         }
 
         companion object {
+            @JvmField
             val CREATOR : Parcelable.Creator<Node> = object : Parcelable.Creator<Node> {
                 override fun createFromParcel(`in` : Parcel) : Node {
                     return Node(`in`)
@@ -149,6 +151,7 @@ class RelationshipResponse : Parcelable
         }
 
         companion object {
+            @JvmField
             val CREATOR : Parcelable.Creator<Page_info> = object : Parcelable.Creator<Page_info> {
                 override fun createFromParcel(`in` : Parcel) : Page_info {
                     return Page_info(`in`)
@@ -162,6 +165,7 @@ class RelationshipResponse : Parcelable
     }
 
     companion object {
+        @JvmField
         val CREATOR : Parcelable.Creator<RelationshipResponse> = object : Parcelable.Creator<RelationshipResponse> {
             override fun createFromParcel(`in` : Parcel) : RelationshipResponse {
                 return RelationshipResponse(`in`)

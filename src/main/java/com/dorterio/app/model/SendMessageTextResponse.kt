@@ -178,7 +178,7 @@ data class SendMessageTextResponse(
         @SerializedName("muted")
         val muted: Boolean? = null,
         @SerializedName("last_non_sender_item_at")
-        val lastNonSenderItemAt: Int? = null,
+        val lastNonSenderItemAt: Long? = null,
         @SerializedName("canonical")
         val canonical: Boolean? = null,
         @SerializedName("users")
