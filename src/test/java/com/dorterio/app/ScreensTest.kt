@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingStandIn
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.birdeveloper.rapi.Rapi
 import com.dorterio.app.model.FirebaseUser
 import com.dorterio.app.model.Relationship
 import com.dorterio.app.ui.login.LoginActivity
@@ -49,6 +50,9 @@ class ScreensTest : AppTest() {
         search.binding.edtSearch.setText("zzz")
         assertEquals(View.VISIBLE, search.binding.txtNotFound.visibility)
         assertEquals(0, search.binding.recyclerUser.adapter!!.itemCount)
+        search.binding.edtSearch.setText("")
+        assertEquals(View.GONE, search.binding.txtNotFound.visibility)
+        assertEquals(names.size, search.binding.recyclerUser.adapter!!.itemCount)
         search.binding.edtSearch.setText("Kerem")
         assertEquals(View.GONE, search.binding.txtNotFound.visibility)
         val following = storedUser().countFollowers!!
@@ -60,6 +64,13 @@ class ScreensTest : AppTest() {
         search.binding.imgSearch.performClick()
         val kerem = rows(search.binding.recyclerUser).first { it.txt_content_full_name.text == "Kerem Test" }
         assertEquals("Takibi bırak", kerem.txt_user_action.text)
+
+        // A follow the server accepts is reported to its caller.
+        Rapi.init(search, "https://instagram.com/", mapOf("Cookie" to pref.cookie, "x-csrftoken" to pref.csrfToken), 120)
+        var followed: Boolean? = null
+        search.searchActivityViewModel.follow("101") { followed = it }
+        waitFor { followed != null }
+        assertEquals(true, followed)
     }
 
     @Test

@@ -310,7 +310,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
                 // Both an empty box and a box holding exactly one space restore the complete lists
                 // instead of filtering.
                 if(charSequence.isNotEmpty()){
-                    if(charSequence != " "){
+                    if(charSequence.toString() != " "){
                         filter(charSequence.toString())
                     }else{
                         adapter?.swapData(userList)

@@ -104,6 +104,8 @@ class InstaMediaLikersSuccess(
                 }
             }
         } catch (e: Exception) {
+            // A page that cannot be read or stored ends this media's likers, as a failure does.
+            activity.getInstaCommenter(shortcode, "", mediaurl)
         }
     }
 }

@@ -11,12 +11,13 @@ import timber.log.Timber
  */
 class OnStartProfileCallback(private val activity: MainActivity) : (String) -> Unit {
     override fun invoke(it: String) {
-        // A body that is not a JSON object calls logout(1). Execution still continues to the
-        // checks below.
+        // A body that is not a JSON object, an empty one among them, calls logout(1) once and
+        // stops here.
         try{
             JSONObject(it)
         }catch(e:java.lang.Exception){
             activity.logout(1)
+            return
         }
         if(it.isNotEmpty()){
             try {

@@ -80,13 +80,15 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()) {
-                    // A lone space shows the full list instead of filtering on it.
-                    if (s != " ")
+                    // A lone space shows the full list instead of filtering on it. The full list
+                    // goes through filter(""), which matches every entry and sets the empty-state
+                    // views for it.
+                    if (s.toString() != " ")
                         filter(s.toString())
                     else
-                        searchAdapter.swapData(userList)
+                        filter("")
                 } else {
-                    searchAdapter.swapData(userList)
+                    filter("")
                 }
             }
         })

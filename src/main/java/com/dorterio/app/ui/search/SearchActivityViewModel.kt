@@ -27,6 +27,11 @@ class SearchActivityViewModel(
             .success(ISuccess {
                 if (Timber.treeCount() > 0)
                     Timber.d("response: $it")
+                try {
+                    onComplete.invoke(JSONObject(it)["status"] == "ok")
+                } catch (e: Exception) {
+                    onComplete.invoke(false)
+                }
             })
             .error(IError { code, msg ->
                 if (Timber.treeCount() > 0)
