@@ -25,7 +25,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
 import java.net.ServerSocket
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
 class RulesTest : AppTest() {
 
@@ -60,10 +62,13 @@ class RulesTest : AppTest() {
     }
 
     @Test
-    fun todayIsDayMonthYearWithoutPadding() {
+    fun todayIsDayMonthYearWithoutPaddingAndAPassedFinishLeavesNothing() {
         val march5 = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 5, 12, 0) }
         SystemClock.setCurrentTimeMillis(march5.timeInMillis)
         assertEquals("5/3/2026", DateUtils.getToday())
+        // The finish moment is read against the machine's clock.
+        val halfAMinuteAgo = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() - 30_000))
+        assertEquals(listOf("0", "0", "0", "0"), DateUtils.remainingDayAndTime(halfAMinuteAgo))
     }
 
     /** Writes the value into a parcel and reads it back as the system does, finding CREATOR by reflection. */

@@ -92,10 +92,12 @@ class ScreensTest : AppTest() {
         assertEquals("https://instagram.com/_u/deniz", shadowOf(settings).nextStartedActivity.dataString)
 
         RealmHelper.save(Relationship().apply { id = "101"; username = "ayse" })
+        pref.deviceId = "device-1"
         settings.binding.llLogout.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_alert_ok)!!.performClick()
         assertEquals(LoginActivity::class.java.name, started(settings))
         assertEquals("", pref.userName)
+        assertEquals("device-1", pref.deviceId)
         assertEquals(0, RealmHelper.findAll(Relationship::class.java).size)
     }
 

@@ -57,14 +57,15 @@ class StartTest : AppTest() {
         shadowOf(web).webViewClient.onPageFinished(web, Constants.BASE_URL + "accounts/login/")
         assertNull(started(page))
 
-        CookieManager.getInstance().setCookie(Constants.BASE_URL, "csrftoken=tok")
+        // A base64 value keeps its padding.
+        CookieManager.getInstance().setCookie(Constants.BASE_URL, "csrftoken=dG9rZW4=")
         CookieManager.getInstance().setCookie(Constants.BASE_URL, "ds_user_id=100")
         CookieManager.getInstance().setCookie(Constants.BASE_URL, "sessionid=s1")
         shadowOf(web).webViewClient.onPageFinished(web, Constants.BASE_URL)
         waitFor { shadowOf(page).nextStartedActivity?.let { assertEquals(MainActivity::class.java.name, it.component!!.className); true } ?: false }
         assertEquals("deniz", pref.userName)
         assertEquals("100", pref.userId)
-        assertEquals("tok", pref.csrfToken)
+        assertEquals("dG9rZW4=", pref.csrfToken)
         assertTrue(pref.cookie.contains("sessionid=s1"))
         waitFor { Firebase.firestore.collection("users").document("deniz").data()?.get("ds_user_id") == "100" }
         assertTrue(page.isFinishing)

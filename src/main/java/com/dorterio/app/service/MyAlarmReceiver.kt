@@ -55,19 +55,19 @@ class MyAlarmReceiver : BroadcastReceiver() {
 
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
-                // RTC does not wake the device, but setExactAndAllowWhileIdle still lets the alarm
-                // fire during Doze.
+                // RTC_WAKEUP wakes the device, and setExactAndAllowWhileIdle lets the alarm fire
+                // during Doze.
                 alarmManager!!.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC,
+                    AlarmManager.RTC_WAKEUP,
                     calendar.timeInMillis,
                     pendingIntent!!
                 )
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> {
-                alarmManager!!.setExact(AlarmManager.RTC, calendar.timeInMillis, pendingIntent!!)
+                alarmManager!!.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent!!)
             }
             else -> {
-                alarmManager!!.set(AlarmManager.RTC, calendar.timeInMillis, pendingIntent!!)
+                alarmManager!!.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent!!)
             }
         }
     }

@@ -314,7 +314,7 @@ object DateUtils {
 
         // a negative part means the finish date has passed
         return if (elapsedHours.toString().contains("-") || elapsedDays.toString()
-                .contains("-") || elapsedMinutes.toString().contains("-")
+                .contains("-") || elapsedMinutes.toString().contains("-") || elapsedSeconds.toString().contains("-")
         ) {
             // Four zeros so callers can read days, hours, minutes and seconds by index either way.
             timeHoursList.add("0"); timeHoursList.add("0"); timeHoursList.add("0"); timeHoursList.add(

@@ -110,9 +110,7 @@ class PreferencesHelper private constructor(context: Context) {
         mEditor.remove(PROP_ACCESS_TOKEN)
         mEditor.remove(PROP_NOTIFICATION_VISIBLE)
         mEditor.remove(PROP_FIRST_APP_LOGIN)
-        // The editor applies clear() before the other edits at commit. Every key is therefore
-        // wiped, including device ID and country code.
-        mEditor.clear()
+        // Only the keys above are removed: the device ID and country code stay.
         mEditor.commit()
     }
 

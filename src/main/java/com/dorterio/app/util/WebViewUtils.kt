@@ -14,18 +14,19 @@ object WebViewUtils {
         return cookieManager.getCookie(siteName)
     }
 
-    // Returns the value of the last cookie entry whose text contains cookieName.
+    // Returns the value of the last cookie entry named cookieName.
     fun getCookieToCookie(cookies: String?, cookieName: String?): String? {
         var result: String? = null
 
         if (cookies != null) {
             // "a=1; b=2" with "b" yields "2". Entries after the first keep their leading space,
-            // and a later match overrides an earlier one.
+            // which the name check trims; the value is all after the first "=", and a later match
+            // overrides an earlier one.
             val split = cookies.split(";".toRegex())
             for (parts in split) {
 
-                if (parts.contains(cookieName!!)) {
-                    val part = parts.split("=".toRegex())
+                if (parts.trim().startsWith(cookieName!! + "=")) {
+                    val part = parts.split("=".toRegex(), 2)
                     result = part[1]
                 }
 
