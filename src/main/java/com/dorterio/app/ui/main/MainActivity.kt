@@ -85,10 +85,10 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
 
     override fun onStart() {
         super.onStart()
-        binding.imgProfile.setOnClickListener(OnStartNoOpClick3)
-        binding.txtMedia.setOnClickListener(OnStartNoOpClick4)
-        binding.txtFollowers.setOnClickListener(OnStartNoOpClick5)
-        binding.txtFollowing.setOnClickListener(OnStartNoOpClick6)
+        binding.imgProfile.setOnClickListener(ProfilePhotoNoOpClick)
+        binding.txtMedia.setOnClickListener(MediaCountNoOpClick)
+        binding.txtFollowers.setOnClickListener(FollowersCountNoOpClick)
+        binding.txtFollowing.setOnClickListener(FollowingCountNoOpClick)
     }
 
     override fun onRestart() {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A shared stateless object whose click handler does nothing.
  */
-object OnStartNoOpClick3 : View.OnClickListener {
+object ProfilePhotoNoOpClick : View.OnClickListener {
     override fun onClick(p0: View?) {
     }
 }

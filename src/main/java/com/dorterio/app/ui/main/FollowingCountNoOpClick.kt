@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A stateless singleton whose onClick performs no action.
  */
-object OnStartNoOpClick6 : View.OnClickListener {
+object FollowingCountNoOpClick : View.OnClickListener {
     override fun onClick(p0: View?) {
     }
 }

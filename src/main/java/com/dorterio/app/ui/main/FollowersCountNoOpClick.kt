@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The click handler is intentionally empty, and the object holds no state.
  */
-object OnStartNoOpClick5 : View.OnClickListener {
+object FollowersCountNoOpClick : View.OnClickListener {
     override fun onClick(p0: View?) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A stateless singleton that ignores every click it receives.
  */
-object OnStartNoOpClick4 : View.OnClickListener {
+object MediaCountNoOpClick : View.OnClickListener {
     override fun onClick(p0: View?) {
     }
 }
