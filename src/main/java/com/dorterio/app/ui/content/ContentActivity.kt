@@ -418,7 +418,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
                 }
                 if(dbUser != null){
 
-                    if(Timber.treeCount() > 0) Timber.wtf("dbUser11.username: ${dbUser.username} ------- ${dbUser.countFollowers}")
+                    if(Timber.treeCount() > 0) Timber.wtf("dbUser.username: ${dbUser.username} ------- ${dbUser.countFollowers}")
 
                     // deleteAll runs before save, so afterwards only the matched user's record,
                     // with its adjusted count, is written back.
@@ -440,9 +440,9 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
 
             // Runs on both success and failure, so the csrf header is never left in the set passed
             // to Rapi after this request.
-            val headers2 = WeakHashMap<String, String>()
-            headers2.put("Cookie", pref.cookie)
-            Rapi.init(this, "https://instagram.com/", headers2, 120)
+            val cookieHeaders = WeakHashMap<String, String>()
+            cookieHeaders.put("Cookie", pref.cookie)
+            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
 
         }
     }
@@ -490,9 +490,9 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
             }
             loadingHide()
 
-            val headers2 = WeakHashMap<String, String>()
-            headers2.put("Cookie", pref.cookie)
-            Rapi.init(this, "https://instagram.com/", headers2, 120)
+            val cookieHeaders = WeakHashMap<String, String>()
+            cookieHeaders.put("Cookie", pref.cookie)
+            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
 
         }
     }
@@ -563,9 +563,9 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
 
                     loadingHide()
 
-                    val headers2 = WeakHashMap<String, String>()
-                    headers2.put("Cookie", pref.cookie)
-                    Rapi.init(this@ContentActivity, "https://instagram.com/", headers2, 120)
+                    val cookieHeaders = WeakHashMap<String, String>()
+                    cookieHeaders.put("Cookie", pref.cookie)
+                    Rapi.init(this@ContentActivity, "https://instagram.com/", cookieHeaders, 120)
 
                 }
             }

@@ -45,9 +45,9 @@ class OnStartProfileCallback(private val activity: MainActivity) : (String) -> U
                 // All DBUser rows are cleared before saving, so at most one profile is stored.
                 RealmHelper.deleteAll(DBUser::class.java)
                 RealmHelper.saveObject(dbUser)
-                val dbUser11 = RealmHelper.findFirst(DBUser::class.java, RealmHelper.OnQuerySearch { it.equalTo("username", activity.pref.userName) })
+                val storedUser = RealmHelper.findFirst(DBUser::class.java, RealmHelper.OnQuerySearch { it.equalTo("username", activity.pref.userName) })
                 if (Timber.treeCount() > 0) {
-                    Timber.d("dbUser11.size: ${dbUser11?.username} ----- ${dbUser11?.countFollowers} ----- ${dbUser.countFollowers}")
+                    Timber.d("storedUser: ${storedUser?.username} ----- ${storedUser?.countFollowers} ----- ${dbUser.countFollowers}")
                 }
                 // No media request is made here. fillViews is called with 1.
                 activity.fillViews(dbUser,1)

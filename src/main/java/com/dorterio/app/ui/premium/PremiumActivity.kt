@@ -202,25 +202,25 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                 if (Timber.treeCount() > 0)
                                     Timber.d("price: " + skuDetails.price)
 
-                                var currency2 = skuDetails.price.split("\\s".toRegex())[0]
-                                val price2 = try {
+                                var currency = skuDetails.price.split("\\s".toRegex())[0]
+                                val price = try {
                                     skuDetails.price.split("\\s".toRegex())[1].toDouble()
                                 } catch (e: Exception) {
-                                    currency2 = skuDetails.price[0].toString()
-                                    val price3 = skuDetails.price.filterIndexed { i, c -> i != 0 }
+                                    currency = skuDetails.price[0].toString()
+                                    val digits = skuDetails.price.filterIndexed { i, c -> i != 0 }
                                     try {
-                                        price3.toDouble()
+                                        digits.toDouble()
                                     } catch (e: Exception) {
-                                        price3.replace(",", ".").toDouble()
+                                        digits.replace(",", ".").toDouble()
                                     }
                                 }
                                 if (Timber.treeCount() > 0)
                                     Timber.d("---------------------------")
                                 if (Timber.treeCount() > 0)
-                                    Timber.d("price: $price2 --- currency: ${currency2.replace("TRY", "₺").replace("USD", "\$")}")
+                                    Timber.d("price: $price --- currency: ${currency.replace("TRY", "₺").replace("USD", "\$")}")
                                 if (Timber.treeCount() > 0)
                                     Timber.d("---------------------------")
-                                "${currency2.replace("TRY", "₺").replace("USD", "\$")} ${price2}"
+                                "${currency.replace("TRY", "₺").replace("USD", "\$")} ${price}"
                             } catch (e: Exception) {
                                 if (Timber.treeCount() > 0) {
                                     e.printStackTrace()
@@ -243,25 +243,25 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                 if (Timber.treeCount() > 0)
                                     Timber.d("price: " + skuDetails.price)
 
-                                var currency2 = skuDetails.price.split("\\s".toRegex())[0]
-                                val price2 = try {
+                                var currency = skuDetails.price.split("\\s".toRegex())[0]
+                                val price = try {
                                     skuDetails.price.split("\\s".toRegex())[1].toDouble()
                                 } catch (e: Exception) {
-                                    currency2 = skuDetails.price[0].toString()
-                                    val price3 = skuDetails.price.filterIndexed { i, c -> i != 0 }
+                                    currency = skuDetails.price[0].toString()
+                                    val digits = skuDetails.price.filterIndexed { i, c -> i != 0 }
                                     try {
-                                        price3.toDouble()
+                                        digits.toDouble()
                                     } catch (e: Exception) {
-                                        price3.replace(",", ".").toDouble()
+                                        digits.replace(",", ".").toDouble()
                                     }
                                 }
                                 if (Timber.treeCount() > 0)
                                     Timber.d("---------------------------")
                                 if (Timber.treeCount() > 0)
-                                    Timber.d("price: $price2 --- currency: ${currency2.replace("TRY", "₺").replace("USD", "\$")}")
+                                    Timber.d("price: $price --- currency: ${currency.replace("TRY", "₺").replace("USD", "\$")}")
                                 if (Timber.treeCount() > 0)
                                     Timber.d("---------------------------")
-                                "${currency2.replace("TRY", "₺").replace("USD", "\$")} ${price2}"
+                                "${currency.replace("TRY", "₺").replace("USD", "\$")} ${price}"
                             } catch (e: Exception) {
                                 if (Timber.treeCount() > 0) {
                                     e.printStackTrace()
@@ -284,25 +284,25 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                 if (Timber.treeCount() > 0)
                                     Timber.d("price: " + skuDetails.price)
 
-                                var currency2 = skuDetails.price.split("\\s".toRegex())[0]
-                                val price2 = try {
+                                var currency = skuDetails.price.split("\\s".toRegex())[0]
+                                val price = try {
                                     skuDetails.price.split("\\s".toRegex())[1].toDouble()
                                 } catch (e: Exception) {
-                                    currency2 = skuDetails.price[0].toString()
-                                    val price3 = skuDetails.price.filterIndexed { i, c -> i != 0 }
+                                    currency = skuDetails.price[0].toString()
+                                    val digits = skuDetails.price.filterIndexed { i, c -> i != 0 }
                                     try {
-                                        price3.toDouble()
+                                        digits.toDouble()
                                     } catch (e: Exception) {
-                                        price3.replace(",", ".").toDouble()
+                                        digits.replace(",", ".").toDouble()
                                     }
                                 }
                                 if (Timber.treeCount() > 0)
                                     Timber.d("---------------------------")
                                 if (Timber.treeCount() > 0)
-                                    Timber.d("price: $price2 --- currency: ${currency2.replace("TRY", "₺").replace("USD", "\$")}")
+                                    Timber.d("price: $price --- currency: ${currency.replace("TRY", "₺").replace("USD", "\$")}")
                                 if (Timber.treeCount() > 0)
                                     Timber.d("---------------------------")
-                                "${currency2.replace("TRY", "₺").replace("USD", "\$")} ${price2}"
+                                "${currency.replace("TRY", "₺").replace("USD", "\$")} ${price}"
                             } catch (e: Exception) {
                                 if (Timber.treeCount() > 0) {
                                     e.printStackTrace()
@@ -372,17 +372,17 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                 allSkuDetailsList.forEach {
                     if (it.sku == purchase.sku)
                         try {
-                            val price2 = try {
+                            val price = try {
                                 it.price.split("\\s".toRegex())[1].toDouble()
                             } catch (e: Exception) {
-                                val price3 = it.price.filterIndexed { i, c -> i != 0 }
+                                val digits = it.price.filterIndexed { i, c -> i != 0 }
                                 try {
-                                    price3.toDouble()
+                                    digits.toDouble()
                                 } catch (e: Exception) {
-                                    price3.replace(",", ".").toDouble()
+                                    digits.replace(",", ".").toDouble()
                                 }
                             }
-                            logger.logEvent(purchase.sku, price2)
+                            logger.logEvent(purchase.sku, price)
                         }catch (e: Exception) { }
                 }
                 purchaseCompleted(purchase.sku, purchaseToken)

@@ -148,7 +148,7 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
 
         if (dbUser != null) {
             if(Timber.treeCount()>0)
-            Timber.wtf("dbUser11.username: ${dbUser.username} ------- ${dbUser.countFollowers}")
+            Timber.wtf("dbUser.username: ${dbUser.username} ------- ${dbUser.countFollowers}")
             // Every DBUser row is deleted and only the matched one is saved back with one more
             // follower, so at most one DBUser remains. A null countFollowers throws here.
             RealmHelper.deleteAll(DBUser::class.java)
@@ -167,9 +167,9 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
             if (!it) error(this, getString(R.string.islem_basarisiz))
 
             // Restore the client with the cookie only
-            val headers = WeakHashMap<String, String>()
-            headers["Cookie"] = pref.cookie
-            Rapi.init(this, "https://instagram.com/", headers, 120)
+            val cookieHeaders = WeakHashMap<String, String>()
+            cookieHeaders["Cookie"] = pref.cookie
+            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
         }
     }
 
@@ -202,9 +202,9 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
             if (!it) error(this, getString(R.string.islem_basarisiz))
 
             // Restore the client with the cookie only
-            val headers = WeakHashMap<String, String>()
-            headers["Cookie"] = pref.cookie
-            Rapi.init(this, "https://instagram.com/", headers, 120)
+            val cookieHeaders = WeakHashMap<String, String>()
+            cookieHeaders["Cookie"] = pref.cookie
+            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
         }
     }
 
