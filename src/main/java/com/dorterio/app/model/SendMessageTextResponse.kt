@@ -51,7 +51,7 @@ data class SendMessageTextResponse(
      * Gson's String adapter also accepts a JSON number and keeps it as text, so callers must parse
      * it themselves.
      */
-    data class JsonMember45199345371(
+    data class SeenItem(
         @SerializedName("item_id")
         val itemId: String? = null,
         @SerializedName("shh_seen_state")
@@ -123,7 +123,7 @@ data class SendMessageTextResponse(
      */
     data class LastSeenAt(
         @SerializedName("45199345371")
-        val jsonMember45199345371: JsonMember45199345371? = null
+        val seenItem: SeenItem? = null
     )
 
     /**

@@ -25,7 +25,7 @@ import java.util.Calendar
  */
 class MyAlarmReceiver : BroadcastReceiver() {
     companion object {
-        private const val GLASS_REQUEST_CODE = 102
+        private const val ALARM_REQUEST_CODE = 102
         var alarmManager: AlarmManager? = null
         var pendingIntent: PendingIntent? = null
         var alarmIntent: Intent? = null
@@ -39,15 +39,15 @@ class MyAlarmReceiver : BroadcastReceiver() {
         // so at most one is scheduled.
         pendingIntent = PendingIntent.getBroadcast(
             context,
-            GLASS_REQUEST_CODE,  //some unique number
+            ALARM_REQUEST_CODE,  //some unique number
             alarmIntent!!,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         val calendar: Calendar = Calendar.getInstance()
-        val JUST_HOURS: Int = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val currentHour: Int = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         // Once the current hour reaches clock, the target moves to tomorrow. At 12:30 with clock
         // 12 it fires tomorrow at 12:00; at 11:59 it fires today at 12:00.
-        if (JUST_HOURS >= clock) calendar.add(Calendar.DAY_OF_YEAR, 1)
+        if (currentHour >= clock) calendar.add(Calendar.DAY_OF_YEAR, 1)
 
         calendar.set(Calendar.HOUR_OF_DAY, clock)
         calendar.set(Calendar.MINUTE, 0)
@@ -90,7 +90,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
         // The rescheduling above runs even when no user name is stored; only the notification is
         // skipped.
         if (getPref(context).userName.length>0){
-            sendNotification(context, getRandoTitle(context), getRandomNotificationContent(context))
+            sendNotification(context, getRandomTitle(context), getRandomNotificationContent(context))
         }
 
     }
@@ -100,8 +100,8 @@ class MyAlarmReceiver : BroadcastReceiver() {
        return PreferencesHelper.getInstance(context)
     }
 
-    fun getRandoTitle(context: Context):String{
-        val map = mutableListOf(
+    fun getRandomTitle(context: Context):String{
+        val titles = mutableListOf(
             context.getString(R.string.notification_title_1),
             context.getString(R.string.app_name),
             context.getString(R.string.app_name),
@@ -110,11 +110,11 @@ class MyAlarmReceiver : BroadcastReceiver() {
         )
 
         // Four of the five titles are app_name, so the app name is picked four times in five.
-        return map.get((0 until map.size).random())
+        return titles.get((0 until titles.size).random())
     }
 
     fun getRandomNotificationContent(context: Context):String{
-        val map = mutableListOf(
+        val contents = mutableListOf(
             context.getString(R.string.notification_content_1),
             context.getString(R.string.notification_content_2),
             context.getString(R.string.notification_content_3),
@@ -122,7 +122,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
             context.getString(R.string.notification_content_5)
         )
 
-        return map.get((0 until map.size).random())
+        return contents.get((0 until contents.size).random())
 
     }
 

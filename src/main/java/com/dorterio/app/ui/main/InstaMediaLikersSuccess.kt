@@ -31,24 +31,24 @@ class InstaMediaLikersSuccess(
                 MediaLikersResponseType().type
             )
             val edges = activity.mediaLikersResponses!!.edge_liked_by!!.edges!!.filterNotNull()
-            var flag = false
+            var alreadyStored = false
             val mediaLikers = RealmList<MediaLikers>()
             // These are the likers already stored for this shortcode. An edge whose node id
             // matches one of them is skipped, so pages fetched again add no duplicate rows.
             val mLikers = RealmHelper.findAll(MediaLikers::class.java, null, -1, RealmHelper.OnQuerySearch {
                 it.equalTo("shortcode", shortcode)
             })
-            val mhas = RealmHelper.findAll(ViewAnalysis::class.java)
+            val viewAnalyses = RealmHelper.findAll(ViewAnalysis::class.java)
             for (edge in edges) {
-                flag = false
+                alreadyStored = false
                 if (mLikers.size != 0) {
                     for (m in mLikers) {
                         if (m.owner_id.equals(edge.node!!.id)) {
-                            flag = true
+                            alreadyStored = true
                         }
                     }
                 }
-                if (!flag) {
+                if (!alreadyStored) {
                     val mediaLiker = MediaLikers()
                     mediaLiker.account_id = activity.pref.userId
                     mediaLiker.shortcode = shortcode
@@ -63,7 +63,7 @@ class InstaMediaLikersSuccess(
                     mediaLiker.isRequested_by_viewer = edge.node!!.isRequested_by_viewer
                     // likeDate stays empty until at least one ViewAnalysis row exists. After that,
                     // new likers get today's date.
-                    if (mhas.size == 0) {
+                    if (viewAnalyses.size == 0) {
                         mediaLiker.likeDate = ""
                     } else {
                         mediaLiker.likeDate = DateUtils.getToday()
