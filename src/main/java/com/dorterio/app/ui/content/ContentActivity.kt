@@ -27,6 +27,7 @@ import com.dorterio.app.model.ContentModel
 import com.dorterio.app.model.DBUser
 import com.dorterio.app.model.Media
 import com.dorterio.app.ui.main.MajorAnalysis
+import com.dorterio.app.util.Constants
 import com.dorterio.app.util.JakaDialog
 import com.dorterio.app.util.RealmHelper
 import com.dorterio.app.util.clickListener
@@ -395,7 +396,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
         headers.put("Cookie", pref.cookie)
         headers.put("x-csrftoken", pref.csrfToken)
 
-        Rapi.init(this, "https://instagram.com/", headers, 120)
+        Rapi.init(this, Constants.BASE_URL, headers, 120)
 
         viewModel.follow(data.id.toString()){
             if(it){
@@ -442,7 +443,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
             // to Rapi after this request.
             val cookieHeaders = WeakHashMap<String, String>()
             cookieHeaders.put("Cookie", pref.cookie)
-            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
+            Rapi.init(this, Constants.BASE_URL, cookieHeaders, 120)
 
         }
     }
@@ -454,7 +455,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
         headers.put("Cookie", pref.cookie)
         headers.put("x-csrftoken", pref.csrfToken)
 
-        Rapi.init(this, "https://instagram.com/", headers, 120)
+        Rapi.init(this, Constants.BASE_URL, headers, 120)
 
 
         viewModel.unFollow(data.id.toString()){
@@ -492,7 +493,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
 
             val cookieHeaders = WeakHashMap<String, String>()
             cookieHeaders.put("Cookie", pref.cookie)
-            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
+            Rapi.init(this, Constants.BASE_URL, cookieHeaders, 120)
 
         }
     }
@@ -507,7 +508,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
                 headers.put("Cookie", pref.cookie)
                 headers.put("x-csrftoken", pref.csrfToken)
 
-                Rapi.init(this@ContentActivity, "https://instagram.com/", headers, 120)
+                Rapi.init(this@ContentActivity, Constants.BASE_URL, headers, 120)
 
                 viewModel.block(data.id.toString()){
                     if(it){
@@ -565,7 +566,7 @@ class ContentActivity : BaseActivity<ContentActivityViewModel, ActivityContentBi
 
                     val cookieHeaders = WeakHashMap<String, String>()
                     cookieHeaders.put("Cookie", pref.cookie)
-                    Rapi.init(this@ContentActivity, "https://instagram.com/", cookieHeaders, 120)
+                    Rapi.init(this@ContentActivity, Constants.BASE_URL, cookieHeaders, 120)
 
                 }
             }

@@ -98,7 +98,7 @@ class InstaMediaLikersSuccess(
                     // Handler() binds to the calling thread's Looper. The next page is requested
                     // after 2000 ms. On the last page, commenters of the same media are fetched
                     // with an empty cursor.
-                    Handler().postDelayed(MediaLikersPageRunnable(activity, shortcode, mediaurl, pageInfo), (2 * 1000).toLong())
+                    Handler().postDelayed(MediaLikersPageRunnable(activity, shortcode, mediaurl, pageInfo), 2000L)
                 } else {
                     activity.getInstaCommenter(shortcode, "", mediaurl)
                 }

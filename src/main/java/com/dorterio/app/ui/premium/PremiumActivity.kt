@@ -22,6 +22,7 @@ import com.dorterio.app.R
 import com.dorterio.app.base.BaseActivity
 import com.dorterio.app.databinding.ActivityPremiumBinding
 import com.dorterio.app.model.SlidingGenerator
+import com.dorterio.app.util.Constants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.util.WeakHashMap
@@ -426,14 +427,14 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
 
         val authHeaders = WeakHashMap<String, String>()
         authHeaders["Authorization"] = "Bearer ${pref.accessToken}"
-        Rapi.init(this, "https://instagram.com/", authHeaders, 120)
+        Rapi.init(this, Constants.BASE_URL, authHeaders, 120)
 
         viewModel.setPremium(clickPremiumType) {
             loadingHide()
 
             val cookieHeaders = WeakHashMap<String, String>()
             cookieHeaders["Cookie"] = pref.cookie
-            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
+            Rapi.init(this, Constants.BASE_URL, cookieHeaders, 120)
 
 
             if (it)

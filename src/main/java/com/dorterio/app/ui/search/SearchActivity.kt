@@ -12,6 +12,7 @@ import com.dorterio.app.base.BaseActivity
 import com.dorterio.app.databinding.ActivitySearchBinding
 import com.dorterio.app.model.DBUser
 import com.dorterio.app.model.Relationship
+import com.dorterio.app.util.Constants
 import com.dorterio.app.util.gone
 import com.dorterio.app.util.hideKeyboard
 import com.dorterio.app.util.visible
@@ -162,14 +163,14 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
         // The request client is rebuilt with the CSRF header before the follow call is made, and
         // the callback puts back a cookie-only client, so the extra header applies only to this
         // write.
-        Rapi.init(this, "https://instagram.com/", headers, 120)
+        Rapi.init(this, Constants.BASE_URL, headers, 120)
         viewModel.follow(data.id.toString()) {
             if (!it) error(this, getString(R.string.islem_basarisiz))
 
             // Restore the client with the cookie only
             val cookieHeaders = WeakHashMap<String, String>()
             cookieHeaders["Cookie"] = pref.cookie
-            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
+            Rapi.init(this, Constants.BASE_URL, cookieHeaders, 120)
         }
     }
 
@@ -197,14 +198,14 @@ class SearchActivity : BaseActivity<SearchActivityViewModel, ActivitySearchBindi
         headers["x-csrftoken"] = pref.csrfToken
         // Only this unfollow request carries the CSRF header; the callback restores the
         // cookie-only client.
-        Rapi.init(this, "https://instagram.com/", headers, 120)
+        Rapi.init(this, Constants.BASE_URL, headers, 120)
         viewModel.unFollow(data.id.toString()) {
             if (!it) error(this, getString(R.string.islem_basarisiz))
 
             // Restore the client with the cookie only
             val cookieHeaders = WeakHashMap<String, String>()
             cookieHeaders["Cookie"] = pref.cookie
-            Rapi.init(this, "https://instagram.com/", cookieHeaders, 120)
+            Rapi.init(this, Constants.BASE_URL, cookieHeaders, 120)
         }
     }
 

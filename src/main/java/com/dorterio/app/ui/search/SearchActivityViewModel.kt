@@ -6,6 +6,7 @@ import com.birdeveloper.rapi.callback.IError
 import com.birdeveloper.rapi.callback.IFailure
 import com.birdeveloper.rapi.callback.ISuccess
 import com.dorterio.app.base.BaseViewModel
+import com.dorterio.app.util.Constants
 import com.dorterio.app.util.PreferencesHelper
 import org.json.JSONObject
 import timber.log.Timber
@@ -23,7 +24,7 @@ class SearchActivityViewModel(
 
     fun follow(userId: String, onComplete: (Boolean) -> Unit) {
         Rapi.buider()
-            .request("https://www.instagram.com/web/friendships/$userId/follow/")
+            .request(Constants.FRIENDSHIP + userId + Constants.FOLLOW)
             .success(ISuccess {
                 if (Timber.treeCount() > 0)
                     Timber.d("response: $it")
@@ -60,7 +61,7 @@ class SearchActivityViewModel(
 
     fun unFollow(userId: String, onComplete: (Boolean) -> Unit) {
         Rapi.buider()
-            .request("https://www.instagram.com/web/friendships/$userId/unfollow/")
+            .request(Constants.FRIENDSHIP + userId + Constants.UNFOLLOW)
             .success(ISuccess {
                 if (Timber.treeCount() > 0)
                     Timber.d("response: $it")
