@@ -62,7 +62,7 @@ open class BaseFragment : Fragment() {
         try {
             getEventBus().unregister(this)
             // The tag is logged only when at least one Timber tree is planted.
-            if (timber.log.Timber.treeCount() > 0){
+            if (Timber.treeCount() > 0){
                 Timber.d("tag: ${this.tag}")
             }
         } catch (e: Exception) {

@@ -28,7 +28,7 @@ abstract class BaseMVVMFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
             onCreateFinished()
             initView()
         } catch (e: Exception) {
-            if (timber.log.Timber.treeCount() > 0){
+            if (Timber.treeCount() > 0){
                 e.printStackTrace()
                 Timber.d("catch: $Unit")
             }

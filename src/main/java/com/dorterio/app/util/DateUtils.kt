@@ -34,7 +34,7 @@ object DateUtils {
         return try {
             val sdf = SimpleDateFormat("dd/MM/yyyy")
             val netDate = Date(timestamp)
-            sdf.format(netDate).toString()
+            sdf.format(netDate)
         } catch (e: Exception) {
             "xx"
         }
@@ -46,7 +46,7 @@ object DateUtils {
             // Same as getTimestampToDate but with a two-digit year.
             val sdf = SimpleDateFormat("dd/MM/yy")
             val netDate = Date(timestamp)
-            sdf.format(netDate).toString()
+            sdf.format(netDate)
         } catch (e: Exception) {
             "xx"
         }
@@ -167,7 +167,7 @@ object DateUtils {
             if (i == 2) {
                 // Adding 0 leaves the calendar on today.
                 cal2.add(Calendar.DAY_OF_YEAR, 0)
-                dateList.add(dateFormat.format(cal2.time).toString())
+                dateList.add(dateFormat.format(cal2.time))
                 val a = dateFormat.format(cal2.time)
                 println(a)
             } else if (i == 1) {
@@ -176,7 +176,7 @@ object DateUtils {
                 dateList.add("")
             } else {
                 cal2.add(Calendar.DAY_OF_YEAR, -1)
-                dateList.add(dateFormat.format(cal2.time).toString())
+                dateList.add(dateFormat.format(cal2.time))
                 val a = dateFormat.format(cal2.time)
                 println(a)
             }

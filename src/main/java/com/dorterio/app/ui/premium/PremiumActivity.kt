@@ -228,7 +228,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                     Timber.d("error: ${Unit}")
                                 }
                                 try {
-                                    skuDetails.price.toString().replace("TRY", "₺")
+                                    skuDetails.price.replace("TRY", "₺")
                                         .replace("USD", "\$")
                                 } catch (e: Exception) {
                                     if (Timber.treeCount() > 0) {
@@ -269,7 +269,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                     Timber.d("error: ${Unit}")
                                 }
                                 try {
-                                    skuDetails.price.toString().replace("TRY", "₺")
+                                    skuDetails.price.replace("TRY", "₺")
                                         .replace("USD", "\$")
                                 } catch (e: Exception) {
                                     if (Timber.treeCount() > 0) {
@@ -310,7 +310,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                     Timber.d("error: ${Unit}")
                                 }
                                 try {
-                                    skuDetails.price.toString().replace("TRY", "₺")
+                                    skuDetails.price.replace("TRY", "₺")
                                         .replace("USD", "\$")
                                 } catch (e: Exception) {
                                     if (Timber.treeCount() > 0) {
