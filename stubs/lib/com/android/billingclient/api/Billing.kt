@@ -15,7 +15,7 @@ object BillingStandIn {
     var nextPurchase: Purchase? = null
 }
 
-class BillingResult(val responseCode: Int, val debugMessage: String = "")
+class BillingResult(val responseCode: Int)
 
 class SkuDetails(originalJson: String) {
     private val json = JSONObject(originalJson)

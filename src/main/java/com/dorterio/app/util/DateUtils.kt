@@ -1,7 +1,6 @@
 package com.dorterio.app.util
 
 import android.text.format.Time
-import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -214,8 +213,6 @@ object DateUtils {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         try {
-            val DATE_FORMAT_1: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-
             val newDate = Calendar.getInstance()
             // Formatting and reparsing drops the milliseconds, so the difference is in whole
             // seconds.
@@ -238,8 +235,6 @@ object DateUtils {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
 
         try {
-            val DATE_FORMAT_1: DateFormat = SimpleDateFormat("yyyy-MM-dd")
-
             val newDate = Calendar.getInstance()
             // Only the date is kept, so "now" becomes today's midnight and the result counts whole
             // days as hours, e.g. "48:0:00".
@@ -263,8 +258,6 @@ object DateUtils {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         try {
-            val DATE_FORMAT_1: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-
             val newDate = Calendar.getInstance()
             val current_date = sdf.format(newDate.time)
 

@@ -208,7 +208,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                     skuDetails.price.split("\\s".toRegex())[1].toDouble()
                                 } catch (e: Exception) {
                                     currency = skuDetails.price[0].toString()
-                                    val digits = skuDetails.price.filterIndexed { i, c -> i != 0 }
+                                    val digits = skuDetails.price.filterIndexed { i, _ -> i != 0 }
                                     try {
                                         digits.toDouble()
                                     } catch (e: Exception) {
@@ -249,7 +249,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                     skuDetails.price.split("\\s".toRegex())[1].toDouble()
                                 } catch (e: Exception) {
                                     currency = skuDetails.price[0].toString()
-                                    val digits = skuDetails.price.filterIndexed { i, c -> i != 0 }
+                                    val digits = skuDetails.price.filterIndexed { i, _ -> i != 0 }
                                     try {
                                         digits.toDouble()
                                     } catch (e: Exception) {
@@ -290,7 +290,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                                     skuDetails.price.split("\\s".toRegex())[1].toDouble()
                                 } catch (e: Exception) {
                                     currency = skuDetails.price[0].toString()
-                                    val digits = skuDetails.price.filterIndexed { i, c -> i != 0 }
+                                    val digits = skuDetails.price.filterIndexed { i, _ -> i != 0 }
                                     try {
                                         digits.toDouble()
                                     } catch (e: Exception) {
@@ -367,7 +367,6 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
             acknowledgePurchaseParams
         ) { billingResult ->
             if (billingResult.responseCode ==  BillingClient.BillingResponseCode.OK) {
-                val debugMessage = billingResult.debugMessage
                 loadingShow()
                 pref.premiumUser = true
                 allSkuDetailsList.forEach {
@@ -376,7 +375,7 @@ class PremiumActivity : BaseActivity<PremiumViewModel, ActivityPremiumBinding>()
                             val price = try {
                                 it.price.split("\\s".toRegex())[1].toDouble()
                             } catch (e: Exception) {
-                                val digits = it.price.filterIndexed { i, c -> i != 0 }
+                                val digits = it.price.filterIndexed { i, _ -> i != 0 }
                                 try {
                                     digits.toDouble()
                                 } catch (e: Exception) {
