@@ -1,16 +1,16 @@
 package com.dorterio.app.ui.main
 
 /**
- * Calls leaveMessage once for each id in outer.threadId. Null registerResponse fields are passed
+ * Calls leaveMessage once for each id in handler.threadId. Null registerResponse fields are passed
  * as the string "null".
  */
-class LeaveThreadRunnable(private val outer: SendMessageHandler) : Runnable {
+class LeaveThreadRunnable(private val handler: SendMessageHandler) : Runnable {
     override fun run() {
-        for (threadId in outer.threadId) {
-            outer.activity.viewModel.leaveMessage(
+        for (threadId in handler.threadId) {
+            handler.activity.viewModel.leaveMessage(
                 threadId,
-                outer.activity.registerResponse?.threadBase.toString(),
-                outer.activity.registerResponse?.leave.toString(), SendMessageLeaveCallback
+                handler.activity.registerResponse?.threadBase.toString(),
+                handler.activity.registerResponse?.leave.toString(), SendMessageLeaveCallback
             )
         }
     }

@@ -101,7 +101,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
 
         // The listener is attached only after the saved state is restored, so restoring it does
         // not write the preference back or change the push subscription.
-        binding.notificationAction.setOnCheckedChangeListener { toggleableView, isOn ->
+        binding.notificationAction.setOnCheckedChangeListener { _, isOn ->
 
             pref.notificationVisible = isOn
 
